@@ -1,0 +1,92 @@
+package com.renralio
+
+import android.util.Log
+import java.net.URI
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLParameters
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.SSLSocketFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+
+/**
+ * Single shared connection: each connect replaces the client, and disconnect before any connect
+ * throws because webSocketClient is lateinit.
+ */
+object Socket {
+    private lateinit var webSocketClient: WebSocketClient
+    /**
+     * Starts with an empty-type message so collectors always have a value before the first server
+     * message arrives.
+     */
+    private val _messages: MutableStateFlow<RenralioMessage> =
+        MutableStateFlow(RenralioMessage(type = ""))
+    val messages: StateFlow<RenralioMessage> = _messages
+
+    fun connect(serverUri: URI) {
+        createClient(serverUri)
+        val socketFactory = SSLSocketFactory.getDefault() as SSLSocketFactory
+        webSocketClient.setSocketFactory(socketFactory)
+        // Blocks the calling thread until the handshake ends; the hostname check below needs the
+        // resulting SSL session.
+        webSocketClient.connectBlocking()
+        verifyHostname(webSocketClient, serverUri)
+    }
+
+    fun disconnect() {
+        webSocketClient.close()
+    }
+
+    private fun createClient(serverUri: URI) {
+        webSocketClient = object : WebSocketClient(serverUri) {
+            override fun onOpen(handshakedata: ServerHandshake?) {
+                subscribe()
+            }
+
+            override fun onMessage(message: String?) {
+                if (message != null) {
+                    Log.d("Socket", "onMessage: $message")
+                    val jsonMessage = getMoshi().adapter(RenralioMessage::class.java).fromJson(message)
+                    // A null parse result is skipped, so the last message stays current.
+                    if (jsonMessage != null) {
+                        _messages.value = jsonMessage
+                    }
+                }
+            }
+
+            override fun onClose(code: Int, reason: String?, remote: Boolean) {
+                unsubscribe()
+            }
+
+            override fun onError(ex: Exception?) {
+                Log.e("Socket", "onError: ${ex?.message}")
+            }
+
+            override fun onSetSSLParameters(sslParameters: SSLParameters) {
+                super.onSetSSLParameters(sslParameters)
+            }
+        }
+    }
+
+    private fun verifyHostname(client: WebSocketClient, serverUri: URI) {
+        // Sockets that are not SSLSocket return here without any hostname check.
+        val sslSocket = client.socket as? SSLSocket ?: return
+        val hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
+        if (!hostnameVerifier.verify(serverUri.host, sslSocket.session)) {
+            Log.e("Socket", "Host name verification failed for ${serverUri.host}")
+            // On mismatch the already-open connection is closed.
+            client.close()
+        }
+    }
+
+    private fun subscribe() {
+        Log.d("Socket", "onOpen")
+    }
+
+    private fun unsubscribe() {
+        Log.d("Socket", "onClose")
+    }
+
+}

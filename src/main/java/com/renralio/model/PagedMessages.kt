@@ -1,0 +1,48 @@
+package com.renralio.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class PagedMessages(
+    val Count: Int,
+    val Items: List<Message>
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    /**
+     * Count is written separately from the list size, and the two may differ.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(Count)
+        Items.apply {
+            out.writeInt(size)
+            forEach {
+                it.writeToParcel(out, flags)
+            }
+        }
+    }
+
+    class Creator : Parcelable.Creator<PagedMessages> {
+        /**
+         * Reads follow the write order: Count, then the list size, then that many Messages.
+         */
+        override fun createFromParcel(p: Parcel) =
+            PagedMessages(
+                p.readInt(),
+                arrayListOf<Message>().apply {
+                    val size = p.readInt()
+                    repeat(size) {
+                        add(Message.CREATOR.createFromParcel(p))
+                    }
+                }
+            )
+
+        override fun newArray(size: Int) = arrayOfNulls<PagedMessages>(size)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PagedMessages> = Creator()
+    }
+}

@@ -1,0 +1,26 @@
+package com.renralio.signin.common
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.renralio.signin.R
+
+/**
+ * This class is never instantiated; directions are built only through the companion factory.
+ */
+class ForceChangePasswordDirections private constructor() {
+    private data class EnterPassword(
+        val isLogin: Boolean = true
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.enterPassword
+
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            // This key must match the argument name the enterPassword destination reads.
+            result.putBoolean("isLogin", this.isLogin)
+            return result
+        }
+    }
+    companion object {
+        fun enterPassword(isLogin: Boolean = true): NavDirections = EnterPassword(isLogin)
+    }
+}

@@ -1,0 +1,19 @@
+package com.renralio.views
+
+import coil.load
+import coil.transform.RoundedCornersTransformation
+import com.renralio.R
+import com.renralio.databinding.ViewBannerOfferBinding
+import com.renralio.mediumImage
+import com.renralio.model.WishlistItem
+import com.renralio.model.getJobLocation
+
+fun ViewBannerOfferBinding.bind(offer: WishlistItem) {
+    this.title.text = offer.title
+    this.location.text = getJobLocation(offer)
+    logo.load(mediumImage(offer.companyPicture)) {
+        // The radius comes from a dimension resource in pixels, so the rounding scales with screen
+        // density.
+        transformations(RoundedCornersTransformation(logo.context.resources.getDimensionPixelSize(R.dimen.big_logo_radius)))
+    }
+}
