@@ -718,7 +718,7 @@ suspend fun getChatTemplates(preview: Boolean = false): List<ChatTemplate> {
             val options = RestOptions.builder()
                 .addPath("$userTemplates/?filter-type=chat").build()
             val jRestRes = get(options)
-            moshi.adapter(GetTemplatesResult::class.java).fromJson(jRestRes.data.asString())?.items?.let { toChatTemplates(it) } ?: emptyList()
+            moshi.adapter(GetTemplatesResult::class.java).fromJson(jRestRes.data.asString())?.items?.let { it.toChatTemplates() } ?: emptyList()
         }
 
         startResult.onFailure {

@@ -65,19 +65,19 @@ object AppInfos {
         }
     }
 
-    fun Infos.jobCategories() = job_cat.map { it.value }
-    fun Infos.questions() = q_template.map { it.value }
-    fun Infos.link(name: String) = links.firstOrNull { it.name == name }?.value
-    fun Infos.contracts() = cont_type.map { it.value }
-    fun Infos.languages() = languages.map { it.value }
+    fun jobCategories(infos: Infos) = infos.job_cat.map { it.value }
+    fun questions(infos: Infos) = infos.q_template.map { it.value }
+    fun link(infos: Infos, name: String) = infos.links.firstOrNull { it.name == name }?.value
+    fun contracts(infos: Infos) = infos.cont_type.map { it.value }
+    fun languages(infos: Infos) = infos.languages.map { it.value }
     /**
      * position must be a valid index into languages, otherwise this throws.
      */
-    fun Infos.languagesKey(position: Int) = languages[position].name
-    fun Infos.payPeriod() = pay_period.map { it.value }
-    fun Infos.candidateExperience() = candidate_experience.map { it.value }
-    fun Infos.payCurrency() = pay_currency.map { it.value }
-    fun Infos.candidateGraduation() = candidate_graduation.map { it.value }
-    fun Infos.chatTemplates() =
-        chat_templates.map { it.value }.mapNotNull { moshi.adapter(ChatTemplate::class.java).fromJson(it) }
+    fun languagesKey(infos: Infos, position: Int) = infos.languages[position].name
+    fun payPeriod(infos: Infos) = infos.pay_period.map { it.value }
+    fun candidateExperience(infos: Infos) = infos.candidate_experience.map { it.value }
+    fun payCurrency(infos: Infos) = infos.pay_currency.map { it.value }
+    fun candidateGraduation(infos: Infos) = infos.candidate_graduation.map { it.value }
+    fun chatTemplates(infos: Infos) =
+        infos.chat_templates.map { it.value }.mapNotNull { moshi.adapter(ChatTemplate::class.java).fromJson(it) }
 }

@@ -2,6 +2,8 @@ package com.renralio
 
 import android.app.Application
 import android.util.Log
+import com.amplifyframework.AmplifyException
+import com.amplifyframework.api.aws.AWSApiPlugin
 import com.amplifyframework.auth.AuthChannelEventName
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.InitializationStatus
@@ -24,10 +26,24 @@ class RenralioApp : Application() {
         AppInfos.load(this)
         // Both endpoints come from string resources and are set before the Amplify and Firebase
         // setup below.
-        setImageEndpoint(getString(R.string.imageEndpoint))
-        setEndpoint(getString(R.string.apiEndpoint))
+        imageEndpoint = getString(R.string.imageEndpoint)
+        endpoint = getString(R.string.apiEndpoint)
+        initAmplify()
         initAmplifyHub()
         initFirebaseLogs()
+    }
+
+    /**
+     * Reads res/raw/amplifyconfiguration.json. Amplify can be configured once per process, so a
+     * second application instance in the same process keeps the first configuration.
+     */
+    private fun initAmplify() {
+        try {
+            Amplify.addPlugin(AWSApiPlugin())
+            Amplify.configure(applicationContext)
+        } catch (error: AmplifyException) {
+            Log.w("Amplify", "Could not configure Amplify", error)
+        }
     }
 
     private fun initAmplifyHub() {

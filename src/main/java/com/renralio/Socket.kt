@@ -48,7 +48,7 @@ object Socket {
             override fun onMessage(message: String?) {
                 if (message != null) {
                     Log.d("Socket", "onMessage: $message")
-                    val jsonMessage = getMoshi().adapter(RenralioMessage::class.java).fromJson(message)
+                    val jsonMessage = moshi.adapter(RenralioMessage::class.java).fromJson(message)
                     // A null parse result is skipped, so the last message stays current.
                     if (jsonMessage != null) {
                         _messages.value = jsonMessage

@@ -8,8 +8,8 @@ import java.time.LocalDateTime
  * 10:30.
  */
 fun CalendarItem.isNow() =
-    dateTimeFromString(date).isBefore(LocalDateTime.now())
-            && dateTimeFromString(date).plusMinutes(duration.toLong()).isAfter(LocalDateTime.now())
+    date.dateTimeFromString().isBefore(LocalDateTime.now())
+            && date.dateTimeFromString().plusMinutes(duration.toLong()).isAfter(LocalDateTime.now())
 
 fun CalendarItem.isPassed() =
-    dateTimeFromString(date).plusMinutes(duration.toLong()).isBefore(LocalDateTime.now())
+    date.dateTimeFromString().plusMinutes(duration.toLong()).isBefore(LocalDateTime.now())

@@ -3,6 +3,7 @@ package com.renralio.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class Conversation(
     val id: String,
@@ -61,7 +62,7 @@ data class Conversation(
                 parcel.readString()!!,
                 UserProfile.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null else Message.CREATOR.createFromParcel(parcel),
-                WishlistItem.CREATOR.createFromParcel(parcel),
+                parcelableCreator<WishlistItem>().createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readString()!!
             )

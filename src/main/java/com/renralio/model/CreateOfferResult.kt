@@ -1,8 +1,10 @@
 package com.renralio.model
 
+import com.squareup.moshi.Json
+
 /**
  * Holds exactly one non-null WishlistItem; a result cannot be built without it.
  */
 data class CreateOfferResult(
-    val Item: WishlistItem
+    @Json(name = "Item") val item: WishlistItem
 )

@@ -1,8 +1,10 @@
 package com.renralio.model
 
+import com.squareup.moshi.Json
+
 /**
  * Wraps one Template under the capitalised property name Item.
  */
 data class CreateTemplateResult(
-    val Item: Template
+    @Json(name = "Item") val item: Template
 )

@@ -3,6 +3,7 @@ package com.renralio.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class Interview(
     val questions: List<InterviewQuestion> = emptyList(),
@@ -23,7 +24,7 @@ data class Interview(
                     },
                     RecruiterState.valueOf(parcel.readString()!!),
                     parcel.readString()!!,
-                    JobCandidate.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<JobCandidate>().createFromParcel(parcel)
                 )
 
             override fun newArray(size: Int): Array<Interview?> = arrayOfNulls(size)

@@ -2,6 +2,7 @@ package com.renralio.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Messages(val messages: PagedMessages,
                     val users: List<User> = emptyList()) : Parcelable {
@@ -27,7 +28,7 @@ data class Messages(val messages: PagedMessages,
             val usersCount = source.readInt()
             val users = ArrayList<User>(usersCount)
             for (i in 0 until usersCount) {
-                users.add(User.CREATOR.createFromParcel(source))
+                users.add(parcelableCreator<User>().createFromParcel(source))
             }
             return Messages(messages, users)
         }

@@ -2,10 +2,11 @@ package com.renralio.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 
 data class PagedMessages(
-    val Count: Int,
-    val Items: List<Message>
+    @Json(name = "Count") val count: Int,
+    @Json(name = "Items") val items: List<Message>
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -14,8 +15,8 @@ data class PagedMessages(
      * Count is written separately from the list size, and the two may differ.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeInt(Count)
-        Items.apply {
+        out.writeInt(count)
+        items.apply {
             out.writeInt(size)
             forEach {
                 it.writeToParcel(out, flags)

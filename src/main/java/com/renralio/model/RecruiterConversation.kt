@@ -2,6 +2,7 @@ package com.renralio.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RecruiterConversation(
     val user: User,
@@ -12,7 +13,7 @@ data class RecruiterConversation(
             // User and conversations share one parcel with no marker between them, so they must be
             // read in the order writeToParcel writes them.
             return RecruiterConversation(
-                User.CREATOR.createFromParcel(parcel),
+                parcelableCreator<User>().createFromParcel(parcel),
                 PagedConversation.CREATOR.createFromParcel(parcel)
             )
         }

@@ -2,6 +2,7 @@ package com.renralio.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class RecruiterOffersWithLimits(
     val list: List<RecruiterOffer> = listOf(),
@@ -20,7 +21,7 @@ data class RecruiterOffersWithLimits(
                         }
                     }
                 },
-                parcel.let { if (it.readInt() == 0) null else Limits.CREATOR.createFromParcel(parcel) }
+                parcel.let { if (it.readInt() == 0) null else parcelableCreator<Limits>().createFromParcel(parcel) }
             )
 
             override fun newArray(size: Int): Array<RecruiterOffersWithLimits?> {

@@ -27,7 +27,7 @@ fun AmazonProfile.toUser(): User {
     // counts as premium.
     return User(
         id = runBlocking { Amplify.Auth.currentUserId() },
-        username = user.username,
+        username = user.Username,
         verified = verified,
         profile = userProfile,
         name = user["name"],
@@ -44,14 +44,14 @@ fun AmazonProfile.toUser(): User {
 
 // A missing attribute yields the string "null"
 operator fun AmazonUser.get(attributeName: String): String {
-    val attribute = this.userAttributes.find { it.name == attributeName }
-    return attribute?.value.toString()
+    val attribute = this.UserAttributes.find { it.Name == attributeName }
+    return attribute?.Value.toString()
 }
 
 fun AmazonUser.getList(attributeName: String): List<String> {
-    val attribute = this.userAttributes.find { it.name == attributeName }
+    val attribute = this.UserAttributes.find { it.Name == attributeName }
     // The attribute must exist and hold a list, or the cast throws.
-    return attribute?.value as List<String>
+    return attribute?.Value as List<String>
 }
 
 /**

@@ -24,13 +24,13 @@ fun WishlistItem.toRecruiterOffer(): RecruiterOffer {
         companyName,
         companyDescription,
         companyPicture,
-        null,
-        null,
-        null,
+        "",
+        "",
+        listOf(),
         jobCode,
         null,
         null,
-        null,
+        RecruiterOfferDetail(),
         share_picture,
         offer_url
     )

@@ -57,5 +57,5 @@ class JobRepository @Inject constructor(private val inMemoryCacheDataSource: InM
         return JobCandidates(emptyList(), null)
     }
 
-    fun getAllApplicationsFromCache(): JobCandidates = inMemoryCacheDataSource.getJobCandidates()
+    fun getAllApplicationsFromCache(): JobCandidates? = inMemoryCacheDataSource.getJobCandidates()
 }

@@ -1,0 +1,3 @@
+package com.renralio
+
+data class UserConnectionIdentifierPost(val email: String)

@@ -1,0 +1,3 @@
+package com.renralio.model
+
+data class Error(val error: String?)

@@ -1,0 +1,3 @@
+package com.renralio.model
+
+data class Portal(val url: String)
