@@ -6,14 +6,14 @@ import com.renralio.R
 import com.renralio.databinding.ViewBannerOfferBinding
 import com.renralio.mediumImage
 import com.renralio.model.WishlistItem
-import com.renralio.model.getJobLocation
+import com.renralio.model.jobLocation
 
 fun ViewBannerOfferBinding.bind(offer: WishlistItem) {
     this.title.text = offer.title
-    this.location.text = getJobLocation(offer)
-    logo.load(mediumImage(offer.companyPicture)) {
+    this.location.text = offer.jobLocation
+    logo.load(offer.companyPicture.mediumImage()) {
         // The radius comes from a dimension resource in pixels, so the rounding scales with screen
         // density.
-        transformations(RoundedCornersTransformation(logo.context.resources.getDimensionPixelSize(R.dimen.big_logo_radius)))
+        transformations(RoundedCornersTransformation(logo.context.resources.getDimensionPixelSize(R.dimen.big_logo_radius).toFloat()))
     }
 }
