@@ -73,11 +73,13 @@ final class Http {
         return t;
     });
     private final Handler handler;
+    private final java.util.Set<Socket> open = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     Http(int port, Handler handler) throws IOException {
         this.handler = handler;
-        serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
+        serverSocket.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         Thread acceptor = new Thread(this::acceptLoop, "backend-http-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -87,8 +89,10 @@ final class Http {
         return serverSocket.getLocalPort();
     }
 
+    /** Also drops kept-alive connections, so that no client goes on talking to a stopped server. */
     void close() throws IOException {
         serverSocket.close();
+        for (Socket s : open) s.close();
         pool.shutdownNow();
     }
 
@@ -104,6 +108,7 @@ final class Http {
     }
 
     private void serve(Socket socket) {
+        open.add(socket);
         try (socket) {
             InputStream in = new BufferedInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
@@ -128,9 +133,11 @@ final class Http {
                 if (close) return;
             }
         } catch (SocketException ignored) {
-            // client went away
+            // client went away, or the server stopped
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            open.remove(socket);
         }
     }
 
