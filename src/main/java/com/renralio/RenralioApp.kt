@@ -5,9 +5,11 @@ import android.util.Log
 import com.amplifyframework.AmplifyException
 import com.amplifyframework.api.aws.AWSApiPlugin
 import com.amplifyframework.auth.AuthChannelEventName
+import com.amplifyframework.auth.cognito.AWSCognitoAuthPlugin
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.InitializationStatus
 import com.amplifyframework.hub.HubChannel
+import com.amplifyframework.storage.s3.AWSS3StoragePlugin
 import com.renralio.analytics.CrashlyticsHelper
 import com.renralio.repository.UserRepository
 import dagger.hilt.android.HiltAndroidApp
@@ -23,12 +25,13 @@ class RenralioApp : Application() {
     override fun onCreate() {
         super.onCreate()
         userRepository = UserRepository(this)
+        // AppInfos.load fetches the config through Amplify, so Amplify is configured first.
+        initAmplify()
         AppInfos.load(this)
         // Both endpoints come from string resources and are set before the Amplify and Firebase
         // setup below.
         imageEndpoint = getString(R.string.imageEndpoint)
         endpoint = getString(R.string.apiEndpoint)
-        initAmplify()
         initAmplifyHub()
         initFirebaseLogs()
     }
@@ -40,6 +43,8 @@ class RenralioApp : Application() {
     private fun initAmplify() {
         try {
             Amplify.addPlugin(AWSApiPlugin())
+            Amplify.addPlugin(AWSCognitoAuthPlugin())
+            Amplify.addPlugin(AWSS3StoragePlugin())
             Amplify.configure(applicationContext)
         } catch (error: AmplifyException) {
             Log.w("Amplify", "Could not configure Amplify", error)
