@@ -15,7 +15,7 @@ import com.renralio.repository.UserRepository
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class RenralioApp : Application() {
+class RenralioApp : Hilt_RenralioApp() {
 
     /**
      * Set in onCreate; reading it before that throws UninitializedPropertyAccessException.

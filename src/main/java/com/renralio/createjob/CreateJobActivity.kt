@@ -114,13 +114,13 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
     }
 
     override fun onJobTitleEntered(input: String) {
-        infos = infos.copy(jobTitle = input)
+        infos = infos.copy(title = input)
         navController.navigate(EnterJobTitleDirections.needJobCompany())
         nextStep()
     }
 
     override fun onJobCompanyEntered(avatar: Uri?, name: String) {
-        infos = infos.copy(companyName = name)
+        infos = infos.copy(company_name = name)
 
         if (avatar != null) {
             lifecycleScope.launch(Dispatchers.Main) {
@@ -133,7 +133,7 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
                 // Runs only when the upload finishes, independently of navigation, so
                 // companyPicture is filled in whenever that happens. The stored value is
                 // "<identityId>/<upload key>".
-                infos = infos.copy(companyPicture = "$identityId/${result.key}")
+                infos = infos.copy(company_picture = "$identityId/${result.key}")
             }
         }
 
@@ -147,9 +147,9 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
         experienceLevel: String
     ) {
         infos = infos.copy(
-            experienceLevel = experienceLevel,
-            categories = categories,
-            contractType = contractType
+            candidate_experience = experienceLevel,
+            tags = categories,
+            contract_type = contractType
         )
 
         // A failed or throwing prediction is swallowed; the fields keep whatever they held before
@@ -158,8 +158,8 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
         if (generated != null) {
             infos = infos.copy(
                 description = generated.description,
-                candidateQualification = generated.candidateQualification,
-                companyDescription = generated.companyDescription
+                candidate_qualification = generated.candidateQualification,
+                company_description = generated.companyDescription
             )
         }
 
@@ -193,14 +193,14 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
             .joinToString(separator = " ")
 
         infos = infos.copy(
-            latitude = lat,
-            longitude = lon,
-            address = address,
-            locality = city,
-            postalCode = postalCode,
-            countryName = country,
-            countryCode = countryCode,
-            adminArea = state
+            lat = lat,
+            lng = lon,
+            street = address,
+            city = city,
+            zip_code = postalCode,
+            country = country,
+            country_iso = countryCode,
+            area = state
         )
 
         navController.navigate(EnterJobLocationDirections.needJobStartingDate())
@@ -210,7 +210,7 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
     override fun onJobStartingDate(startingDate: LocalDate?) {
         // A null date keeps any earlier starting date.
         if (startingDate != null) {
-            infos = infos.copy(startingDate = startingDate.toIso())
+            infos = infos.copy(start_date = startingDate.toIso())
         }
 
         navController.navigate(EnterJobStartingDateDirections.needJobSalary())
@@ -219,10 +219,10 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
 
     override fun onSalary(from: Int?, to: Int?, currency: String, payPeriod: String) {
         infos = infos.copy(
-            currency = currency,
-            payPeriod = payPeriod,
-            salaryFrom = from,
-            salaryTo = to
+            pay_currency = currency,
+            pay_period = payPeriod,
+            pay_min = from,
+            pay_max = to
         )
 
         navController.navigate(EnterJobSalaryDirections.needInterviewQuestions())
@@ -267,14 +267,14 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
         finish()
     }
 
-    override fun getCurrentLang(): String {
+    override val currentLang: String get() {
         return infos.lang
     }
 
     /**
      * This holds the predicted text until the user enters their own description.
      */
-    override fun getGeneratedDescription(): String {
+    override val generatedDescription: String get() {
         return infos.description
     }
 

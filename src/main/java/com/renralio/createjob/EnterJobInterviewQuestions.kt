@@ -137,7 +137,7 @@ internal class EnterJobInterviewQuestions : Fragment(R.layout.fragment_enter_int
         // when it is recreated.
         parentFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is PickSingleChoiceFragment) {
-                fragment.setCallback(this@EnterJobInterviewQuestions)
+                fragment.callback = this@EnterJobInterviewQuestions
             }
         }
     }

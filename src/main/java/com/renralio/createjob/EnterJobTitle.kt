@@ -40,7 +40,7 @@ class EnterJobTitle : Fragment(R.layout.fragment_enter_job_title) {
             if (job == null) R.string.enter_job_title_title else R.string.edit_job_title_title
         )
 
-        applyInsetToBottomPadding(view)
+        view.applyInsetToBottomPadding()
 
         binding.field.setText(job?.title)
 
@@ -78,7 +78,7 @@ class EnterJobTitle : Fragment(R.layout.fragment_enter_job_title) {
 
     private fun saveField(input: String) {
         binding.error.text = null
-        loadingActionButton(this, binding.loading, binding.next, true) {
+        loadingActionButton(binding.loading, binding.next, true) {
             val result = runCatching {
                 // With no job argument, checkNotNull throws inside runCatching, so it shows the
                 // same error as a failed request.

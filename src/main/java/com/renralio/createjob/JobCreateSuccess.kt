@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import coil.Coil
 import coil.request.ImageRequest
 import com.renralio.AppInfos
@@ -26,14 +26,14 @@ class JobCreateSuccess : Fragment(R.layout.fragment_create_success) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentCreateSuccessBinding.bind(view)
 
-        applyInsetToBottomPadding(view)
+        view.applyInsetToBottomPadding()
 
         // The same company picture is loaded in two sizes, one for each logo view.
-        val logoUrl = mediumImage(args.offer.companyPicture)
+        val logoUrl = args.offer.companyPicture.mediumImage()
         Coil.imageLoader(binding.logo.context).enqueue(
             ImageRequest.Builder(binding.logo.context).data(logoUrl).target(binding.logo).build()
         )
-        val logoSmallUrl = smallImage(args.offer.companyPicture)
+        val logoSmallUrl = args.offer.companyPicture.smallImage()
         Coil.imageLoader(binding.logoSmall.context).enqueue(
             ImageRequest.Builder(binding.logoSmall.context).data(logoSmallUrl).target(binding.logoSmall).build()
         )

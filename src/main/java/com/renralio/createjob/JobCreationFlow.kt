@@ -23,8 +23,8 @@ interface JobCreationFlow {
      */
     fun onSalary(from: Int?, to: Int?, currency: String, payPeriod: String)
     suspend fun onQuestions(questions: List<String>)
-    fun onJobStartingDate(startingDate: LocalDate)
-    fun onJobCompanyEntered(avatar: Uri, name: String)
+    fun onJobStartingDate(startingDate: LocalDate?)
+    fun onJobCompanyEntered(avatar: Uri?, name: String)
     fun onSearchCandidates(jobOffer: WishlistItem)
     fun onViewCandidates(jobOffer: WishlistItem)
 }

@@ -34,10 +34,10 @@ class SearchJobCandidates : Fragment(R.layout.fragment_search_job_candidates) {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = FragmentSearchJobCandidatesBinding.bind(view)
-        applyInsetToBottomPadding(view)
+        view.applyInsetToBottomPadding()
 
         binding.companyLogo.let { target ->
-            target.load(mediumImage(args.offer.companyPicture))
+            target.load(args.offer.companyPicture.mediumImage())
         }
         // Posted so that measuredWidth is set before it becomes the slide distance. Read earlier,
         // it may still be 0, and the strip would not move.

@@ -22,7 +22,7 @@ data class SearchJobCandidatesArgs(
       val __value : Parcelable? = offer
       result.putParcelable("offer", __value)
     } else if (Serializable::class.java.isAssignableFrom(WishlistItem::class.java)) {
-      val __value : Serializable? = offer
+      val __value : Serializable? = offer as Serializable?
       result.putSerializable("offer", __value)
     } else {
       throw UnsupportedOperationException(WishlistItem::class.java.name +
@@ -37,7 +37,7 @@ data class SearchJobCandidatesArgs(
       val __value : Parcelable? = offer
       result.set("offer", __value)
     } else if (Serializable::class.java.isAssignableFrom(WishlistItem::class.java)) {
-      val __value : Serializable? = offer
+      val __value : Serializable? = offer as Serializable?
       result.set("offer", __value)
     } else {
       throw UnsupportedOperationException(WishlistItem::class.java.name +

@@ -32,7 +32,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InterviewPlayerActivity : AppCompatActivity(), PlayerFragment.PlayerListener {
+class InterviewPlayerActivity : Hilt_InterviewPlayerActivity(), PlayerFragment.PlayerListener {
     private lateinit var binding: ActivityInterviewPlayerBinding
 
     @Inject
@@ -122,18 +122,18 @@ class InterviewPlayerActivity : AppCompatActivity(), PlayerFragment.PlayerListen
         // screenSize and offer are asserted non-null, so a missing "offer" extra or null window
         // bounds throws here.
         binding.pager.adapter = RecordingAdapter(
-            fragmentActivity = this,
-            atLeast2Ratio = isAtLeast2xRatio,
+            activity = this,
+            isAtLeast2xRatio = isAtLeast2xRatio,
             screenSize = screenSize!!,
             offer = offer!!,
             candidates = candidates,
-            training = training
+            isTraining = training
         )
         binding.pager.setPageTransformer(ZoomOutPageTransformer())
         // Jumps straight to the selected candidate without scrolling.
         binding.pager.setCurrentItem(candidateIndex, false)
 
-        val shouldShowInformationDialog = suggestionPrefs.shouldShowInformationDialog
+        val shouldShowInformationDialog = suggestionPrefs.getShouldShowInformationDialog()
         val candidate = candidates.getOrNull(candidateIndex)
 
         if (candidate?.recommandation != null && shouldShowInformationDialog) {

@@ -208,7 +208,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
 
         binding.candidateSubtitle.text = candidate.layoutSubtitle(
             context = binding.candidateSubtitle.context,
-            isStudent = isStudent
+            hasBadges = isStudent
         )
         binding.candidateName.text = candidate.name
         binding.candidateAvatar.load(candidate.picture?.smallImage()) {
@@ -261,8 +261,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
             if (alreadyRejected) R.string.player_rejected_button else R.string.player_reject_button
         )
         binding.reject.setOnClickListener {
-            loadingActionButton(
-                this@PlayerFragment,
+            this@PlayerFragment.loadingActionButton(
                 binding.loadingReject,
                 binding.reject,
                 false
@@ -297,8 +296,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
             if (alreadyShortlisted) R.string.player_shortlisted_button else R.string.player_add_to_shortlist_button
         )
         binding.positiveAction.setOnClickListener {
-            loadingActionButton(
-                this@PlayerFragment,
+            this@PlayerFragment.loadingActionButton(
                 binding.loadingShortList,
                 binding.positiveAction,
                 false
@@ -381,7 +379,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
             val offerId = offer?.job_code.orEmpty()
             ShareInterview.create(offerId, candidate)
                 .apply {
-                    setOnClose {
+                    onClose = {
                         player.play()
                     }
                 }

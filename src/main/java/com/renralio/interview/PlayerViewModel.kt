@@ -15,7 +15,7 @@ class PlayerViewModel(private val jobRepository: JobRepository, private val user
     /**
      * getUser runs on the IO dispatcher once the LiveData gains an observer.
      */
-    val authenticatedUser: LiveData<User> = liveData(context = Dispatchers.IO) {
+    val authenticatedUser: LiveData<User?> = liveData(context = Dispatchers.IO) {
         emit(userRepository.getUser())
     }
 

@@ -52,7 +52,7 @@ class ShareInterview : BottomSheetDialogFragment() {
         // Without a candidate argument the sheet stays unbound and the share button does nothing.
         arguments?.getParcelable<JobCandidate>("jobCandidate")?.let { candidate ->
             with(candidate) {
-                binding.avatar.load(picture?.let { largeImage(it) }) {
+                binding.avatar.load(picture?.largeImage()) {
                     transformations(CircleCropTransformation())
                 }
                 binding.title.text = getString(R.string.share_candidate_title, name)

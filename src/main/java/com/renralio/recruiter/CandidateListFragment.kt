@@ -30,7 +30,7 @@ import com.renralio.recruiter.component.SectionItem
  * Emits nothing when suggestions is empty. Otherwise it emits a header, then the cells, then a
  * 24dp gap below them.
  */
-private fun LazyListScope.Suggestions(
+internal fun LazyListScope.Suggestions(
     offer: RecruiterOffer,
     suggestions: List<JobCandidate>,
     needPlan: () -> Unit = {},
@@ -42,9 +42,9 @@ private fun LazyListScope.Suggestions(
     if (suggestions.isNotEmpty()) {
         item {
             SectionItem(
-                text = "SUGGESTIONS",
-                color = Color(0x0D6800FF),
-                backgroundColor = 0xFF6800FF,
+                title = "SUGGESTIONS",
+                backgroundColor = Color(0x0D6800FF),
+                textColor = 0xFF6800FF,
                 onSuggestionInfoClick,
             )
         }
@@ -67,7 +67,7 @@ private fun LazyListScope.Suggestions(
  * One cell per candidate, with each callback bound to that cell's candidate. Callbacks left unset
  * do nothing.
  */
-private fun LazyListScope.Candidates(
+internal fun LazyListScope.Candidates(
     candidates: List<JobCandidate>,
     offer: RecruiterOffer? = null,
     needPlan: () -> Unit = {},
@@ -80,7 +80,7 @@ private fun LazyListScope.Candidates(
         items = candidates,
     ) { candidate ->
         CandidateCell(
-            candidate = candidate,
+            item = candidate,
             needPlan = needPlan,
             sendRejection = {sendRejection(candidate)},
             contactCandidate = {contactCandidate(candidate)},
@@ -94,7 +94,7 @@ private fun LazyListScope.Candidates(
  * Emits nothing when empty. Unlike Suggestions, the gap goes above the cells. offer stays null and
  * recruitCandidate stays a no-op.
  */
-private fun LazyListScope.Recruited(
+internal fun LazyListScope.Recruited(
     recruitedCandidates: List<JobCandidate>,
     needPlan: () -> Unit = {},
     sendRejection: (JobCandidate) -> Unit = {},
@@ -121,22 +121,22 @@ private fun previewCandidateList() {
     val candidates = arrayOf(
         JobCandidate(
             name = "Alice D",
-            feedback = Feedback(7,5),
-            user = User(
-                name = "Alice D"
+            feedbacks = Feedback(7,5),
+            candidate = User(
+                name = "Alice D", email = null, picture = null, phone = null
             )
         ),
         JobCandidate(
             name = "Bruno K",
-            user = User(
-                name = "Bruno K",
-                isVerified = true
+            candidate = User(
+                name = "Bruno K", email = null, picture = null, phone = null,
+                verified = true
             )
         ),
         JobCandidate(
             name = "Claire P",
-            user = User(
-                name = "Claire P"
+            candidate = User(
+                name = "Claire P", email = null, picture = null, phone = null
             )
         )
     )
@@ -145,7 +145,7 @@ private fun previewCandidateList() {
     // The same three people as candidateList, each given a Recommandation so the suggestions
     // section has data.
     val suggestions = candidateList.map {
-        it.copy(recommandation = Recommandation(summary = "", score = 0.0f))
+        it.copy(recommandation = Recommandation(origin_jobcode = "", score = 0.0f))
     }
 
     RenralioTheme {

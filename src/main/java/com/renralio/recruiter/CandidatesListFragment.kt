@@ -110,9 +110,9 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
                                     // viewModel.offer must be non-null whenever the list is shown
                                     // outside a refresh, or this throws.
                                     Candidates(
-                                        list = candidates,
+                                        candidates = candidates,
                                         offer = viewModel.offer!!,
-                                        onNeedPlan = { onNeedPlan() },
+                                        needPlan = { onNeedPlan() },
                                         sendRejection = { sendRejection(it) },
                                         contactCandidate = { contactCandidate(it) },
                                         recruitCandidate = { viewModel.recruitCandidate(it) },
@@ -120,19 +120,19 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
                                     )
                                     Suggestions(
                                         offer = viewModel.offer!!,
-                                        list = suggestions,
-                                        onNeedPlan = { onNeedPlan() },
+                                        suggestions = suggestions,
+                                        needPlan = { onNeedPlan() },
                                         sendRejection = { sendRejection(it) },
                                         contactCandidate = { contactCandidate(it) },
                                         onCandidateClicked = { onCandidateClicked(it) },
-                                        onSuggestionInfoClicked = {
+                                        onSuggestionInfoClick = {
                                             SuggestedCandidateBottomSheet.create()
                                                 .show(parentFragmentManager, "info-suggested-candidate")
                                         },
                                     )
                                     Recruited(
-                                        list = recruited,
-                                        onNeedPlan = { onNeedPlan() },
+                                        recruitedCandidates = recruited,
+                                        needPlan = { onNeedPlan() },
                                         sendRejection = { sendRejection(it) },
                                         contactCandidate = { contactCandidate(it) },
                                         onCandidateClicked = { onCandidateClicked(it) },
@@ -158,16 +158,16 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
                                     items(names.size) { index ->
                                         val name = names[index]
                                         CandidateCell(
-                                            modifier = Modifier
+                                            childModifier = Modifier
                                                 .placeholder(
                                                     visible = isRefreshing,
                                                     highlight = PlaceholderHighlight.fade(),
                                                 ),
-                                            candidate = JobCandidate(name = name),
-                                            onNeedPlan = { },
+                                            item = JobCandidate(name = name),
+                                            needPlan = { },
                                             sendRejection = { },
-                                            sendMessage = { },
-                                            onClick = { },
+                                            contactCandidate = { },
+                                            onCandidateClicked = { },
                                             recruitCandidate = { },
                                         )
                                     }
@@ -242,7 +242,7 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
                     ArrayList(
                         filteredList.map {
                             JobCandidateId(
-                                userId = it.userId,
+                                id = it.userId,
 
                                 )
                         }
@@ -254,10 +254,10 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
     private fun contactCandidate(item: JobCandidate) {
         // Both item.candidate and viewModel.offer must be non-null, or opening the sheet throws.
         ContactCandidateBottomSheet.create(
-            candidate = item.candidate!!,
-            offerId = viewModel.offer!!.job_code,
-            candidateId = item.userId,
-            offerTitle = viewModel.offer?.title,
+            user = item.candidate!!,
+            jobCode = viewModel.offer!!.job_code,
+            otherUserId = item.userId,
+            title = viewModel.offer.title,
             recruiterState = item.recruiterState,
             isSuggestion = item.recommandation != null,
         ).show(parentFragmentManager, "contact-candidate")
@@ -268,10 +268,10 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
         startActivity(
             SendRejection.createIntent(
                 requireContext(),
-                offerId = viewModel.offer!!.job_code,
+                jobCode = viewModel.offer!!.job_code,
                 listOf(item),
-                offerCompany = viewModel.offer!!.company_name,
-                offerTitle = viewModel.offer?.title
+                companyName = viewModel.offer!!.company_name,
+                jobTitle = viewModel.offer.title
             )
         )
     }
@@ -370,7 +370,7 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
             startActivity(
                 SendRejection.createIntent(
                     it.context,
-                    offerId = viewModel.offer!!.job_code,
+                    jobCode = viewModel.offer!!.job_code,
                     ArrayList(waitRejected),
                     viewModel.offer!!.company_name,
                     viewModel.offer!!.title

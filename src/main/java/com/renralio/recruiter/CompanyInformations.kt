@@ -76,7 +76,7 @@ class CompanyInformations : Fragment(R.layout.fragment_edit_company_information)
                 // A millisecond timestamp gives each upload a new key.
                 val key = "pictures/" + System.currentTimeMillis()
                 val result = withContext(Dispatchers.IO) { upload(key, uri.toFile(), StorageAccessLevel.PROTECTED) }
-                val identityId = withContext(Dispatchers.IO) { identityId(Amplify.Auth) ?: "" }
+                val identityId = withContext(Dispatchers.IO) { Amplify.Auth.identityId() ?: "" }
                 // The stored picture is "<identityId>/pictures/<millis>"; if no identity id is
                 // returned it starts with "/". This copies the company loaded in loadAndDisplay,
                 // so that load must have succeeded first.

@@ -50,7 +50,7 @@ class ContactCandidateBottomSheet : BottomSheetDialogFragment() {
     val binding = FragmentContactCandidateSheetBinding.bind(view)
 
     binding.candidateAvatar.run {
-      val imageUrl = user.picture?.let { mediumImage(it) }
+      val imageUrl = user.picture?.mediumImage()
       val imageLoader = Coil.imageLoader(context)
       val imageRequest = ImageRequest
         .Builder(context)
@@ -106,7 +106,7 @@ class ContactCandidateBottomSheet : BottomSheetDialogFragment() {
 
     binding.next.setOnClickListener {
       dismiss()
-      startActivity(chat(it.context, jobCode, user.id, title.orEmpty()))
+      startActivity(it.context.chat(jobCode, user.id, title.orEmpty()))
     }
 
     // The recruit button is hidden for candidates in to_recruit, rejected or wait_reject.

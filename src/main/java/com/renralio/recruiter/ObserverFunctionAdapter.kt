@@ -11,8 +11,7 @@ private class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : Ob
     override fun onChanged(value: T) {
         function(value)
     }
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> &&

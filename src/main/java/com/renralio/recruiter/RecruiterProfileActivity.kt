@@ -115,6 +115,6 @@ class RecruiterProfileActivity : AppCompatActivity() {
      * signed-in screens.
      */
     fun logout(context: Context) = Amplify.Auth.signOut {
-        finishAndStart(launcher(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finishAndStart(context.launcher().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 }

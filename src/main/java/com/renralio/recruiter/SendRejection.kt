@@ -66,7 +66,7 @@ class SendRejection : AppCompatActivity() {
     lifecycleScope.launch {
       // A failed load is ignored and leaves the message field disabled.
       runCatching {
-        binding.message.setText(jobCode.getRejectionMessage())
+        binding.message.setText(getRejectionMessage(jobCode))
         binding.message.isEnabled = true
         binding.messageLoading.isVisible = false
       }

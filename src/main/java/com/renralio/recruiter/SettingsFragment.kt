@@ -53,9 +53,9 @@ class SettingsFragment : Fragment(R.layout.fragment_recruiter_settings) {
             binding.questions to 4,
         ).forEach { (view, page) ->
             view.setOnClickListener {
-                startActivityForResult(viewModel.refreshedOffer.value?.let { offer ->
-                    EditJobActivity.createIntent(it.context, page, offer)
-                }, 1)
+                viewModel.refreshedOffer.value?.let { offer ->
+                    startActivityForResult(EditJobActivity.createIntent(it.context, page, offer), 1)
+                }
             }
         }
 

@@ -414,17 +414,17 @@ private fun SmallPictoCircled(
 @Preview(showSystemUi = true)
 private fun CandidateCellPreview() {
     val jobCandidate = JobCandidate(
-        state = RecruiterState.shortlist,
+        recruiterState = RecruiterState.shortlist,
         name = "Jonh Doe",
         feedbacks = Feedback(2, 4),
-        activeDate = SubmitDate(Instant.now().toString()),
+        submitDate = SubmitDate(Instant.now().toString()),
         canBeContacted = true,
         candidate = User(
             id = "id",
             name = "Jonh Doe Doe",
             email = "sample.user@example.com",
-            birthday = null,
-            tel = "0100000000",
+            picture = null,
+            phone = "0100000000",
             student = true
         )
     )
