@@ -1,0 +1,87 @@
+package com.renralio.recruiter
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.amplifyframework.core.Amplify
+import com.amplifyframework.storage.StorageAccessLevel
+import com.renralio.TestBackend
+import com.renralio.createOffer
+import com.renralio.extentions.awaitSignInRecruiter
+import com.renralio.extentions.awaitSignUpCandidate
+import com.renralio.extentions.awaitSignUpRecruiter
+import com.renralio.extentions.upload
+import com.renralio.getAuthUser
+import com.renralio.model.CreateOffer
+import com.renralio.model.CreateQuestion
+import com.renralio.model.WishlistItem
+import com.renralio.repository.UserRepository
+import com.renralio.startInterview
+import java.io.File
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.robolectric.Shadows.shadowOf
+
+/** Accounts, offers and applications made through the app's own calls, for the recruiter tests. */
+object Recruiters {
+    const val PASSWORD = "Passw0rd!"
+
+    private suspend fun signOut() = suspendCancellableCoroutine<Unit> { c -> Amplify.Auth.signOut { c.resume(Unit) } }
+
+    private suspend fun confirm(email: String) = suspendCancellableCoroutine<Unit> { c ->
+        Amplify.Auth.confirmSignUp(email.lowercase(), TestBackend.server.lastCode(email.lowercase()),
+            { c.resume(Unit) }, { c.resumeWithException(it) })
+    }
+
+    /** Signs up, confirms and signs in a new account of the given profile; the app's cached user is set. */
+    fun signUp(name: String, recruiter: Boolean = true): String = runBlocking {
+        TestBackend.server
+        signOut()
+        val email = TestBackend.newEmail(name)
+        if (recruiter) Amplify.Auth.awaitSignUpRecruiter(email, PASSWORD) else Amplify.Auth.awaitSignUpCandidate(email, PASSWORD)
+        confirm(email)
+        signIn(email)
+        email
+    }
+
+    fun signIn(email: String) = runBlocking {
+        signOut()
+        Amplify.Auth.awaitSignInRecruiter(email, PASSWORD)
+        UserRepository(ApplicationProvider.getApplicationContext()).save(getAuthUser()!!)
+    }
+
+    fun offer(title: String = "Barista in Lyon", questions: Int = 2): WishlistItem = runBlocking {
+        createOffer(
+            CreateOffer(
+                title = title, description = "Coffee and smiles", company_name = "Cafe Bleu",
+                tags = listOf("1"), contract_type = "cdi", candidate_experience = "junior",
+                questions = (1..questions).map { CreateQuestion("q$it", "Question $it?") },
+                city = "Lyon", zip_code = "69001", street = "1 rue Neuve", country = "France", country_iso = "FR",
+                lat = 45.76f, lng = 4.83f, start_date = "2030-01-01T00:00:00Z"
+            )
+        )!!
+    }
+
+    /** A new candidate applies to the offer with every answer uploaded; the recruiter is signed in again after. */
+    fun apply(code: String, name: String, recruiterEmail: String) {
+        signUp(name, recruiter = false)
+        runBlocking {
+            val apply = startInterview(code)!!
+            val file = File.createTempFile("answer", ".mp4").apply { writeBytes(ByteArray(16)) }
+            apply.questions.forEach { upload(it.uploadPath, file, StorageAccessLevel.PROTECTED) }
+        }
+        signIn(recruiterEmail)
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls run on other threads). */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
