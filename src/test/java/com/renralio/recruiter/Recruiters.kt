@@ -11,11 +11,13 @@ import com.renralio.extentions.awaitSignUpCandidate
 import com.renralio.extentions.awaitSignUpRecruiter
 import com.renralio.extentions.upload
 import com.renralio.getAuthUser
+import com.renralio.model.AmazonAttribute
 import com.renralio.model.CreateOffer
 import com.renralio.model.CreateQuestion
 import com.renralio.model.WishlistItem
 import com.renralio.repository.UserRepository
 import com.renralio.startInterview
+import com.renralio.updateUserAttributes
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -67,6 +69,7 @@ object Recruiters {
     fun apply(code: String, name: String, recruiterEmail: String) {
         signUp(name, recruiter = false)
         runBlocking {
+            updateUserAttributes(listOf(AmazonAttribute("name", name)))
             val apply = startInterview(code)!!
             val file = File.createTempFile("answer", ".mp4").apply { writeBytes(ByteArray(16)) }
             apply.questions.forEach { upload(it.uploadPath, file, StorageAccessLevel.PROTECTED) }
