@@ -47,9 +47,9 @@ object Recruiters {
         email
     }
 
-    fun signIn(email: String) = runBlocking {
+    fun signIn(email: String, password: String = PASSWORD) = runBlocking {
         signOut()
-        Amplify.Auth.awaitSignInRecruiter(email, PASSWORD)
+        Amplify.Auth.awaitSignInRecruiter(email, password)
         UserRepository(ApplicationProvider.getApplicationContext()).save(getAuthUser()!!)
     }
 
