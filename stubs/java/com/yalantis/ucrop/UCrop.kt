@@ -32,6 +32,7 @@ class UCrop private constructor(source: Uri, destination: Uri) {
     }
 
     fun start(context: Context, fragment: Fragment, requestCode: Int) {
+        @Suppress("DEPRECATION")
         fragment.startActivityForResult(getIntent(context), requestCode)
     }
 

@@ -22,7 +22,7 @@ class FusedLocationProviderClient internal constructor(private val context: Cont
             if (!granted) {
                 return Tasks.forException(SecurityException("Client must have ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION permission"))
             }
-            val manager = context.getSystemService(LocationManager::class.java)
+            val manager = checkNotNull(context.getSystemService(LocationManager::class.java))
             @Suppress("MissingPermission")
             val best = manager.getProviders(true).mapNotNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }.maxByOrNull { it.time }
             return Tasks.forResult(best)

@@ -22,7 +22,7 @@ internal class StandInAudioVideo(
     private val logger: ConsoleLogger,
     context: Context
 ) : AudioVideoFacade {
-    private val audioManager = context.getSystemService(AudioManager::class.java)
+    private val audioManager = checkNotNull(context.getSystemService(AudioManager::class.java))
     private val observers = CopyOnWriteArraySet<VideoTileObserver>()
     private val tiles = linkedMapOf<Int, VideoTileState>()
     private val views = mutableMapOf<Int, DefaultVideoRenderView>()
