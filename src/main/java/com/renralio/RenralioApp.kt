@@ -10,6 +10,7 @@ import com.amplifyframework.core.Amplify
 import com.amplifyframework.core.InitializationStatus
 import com.amplifyframework.hub.HubChannel
 import com.amplifyframework.storage.s3.AWSS3StoragePlugin
+import com.google.android.libraries.places.api.Places
 import com.renralio.analytics.CrashlyticsHelper
 import com.renralio.repository.UserRepository
 import dagger.hilt.android.HiltAndroidApp
@@ -27,6 +28,7 @@ class RenralioApp : Application() {
         userRepository = UserRepository(this)
         // AppInfos.load fetches the config through Amplify, so Amplify is configured first.
         initAmplify()
+        Places.initialize(applicationContext, getString(R.string.places_api_key))
         AppInfos.load(this)
         // Both endpoints come from string resources and are set before the Amplify and Firebase
         // setup below.
