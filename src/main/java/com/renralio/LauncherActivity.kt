@@ -1,5 +1,6 @@
 package com.renralio
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -8,7 +9,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.messaging.FirebaseMessaging
-import com.renralio.candidate.HomeActivity
 import com.renralio.databinding.ActivityLauncherBinding
 import com.renralio.model.UserProfile
 import com.renralio.repository.UserRepository
@@ -40,12 +40,12 @@ class LauncherActivity : AppCompatActivity() {
 
     // An unreachable version endpoint is treated as a valid version
     suspend fun isValidVersion() = runCatching { versions() }.getOrNull()
-        ?.let { it.version <= VersionRetriever(this).build } ?: true
+        ?.let { it.version <= VersionRetriever(this).getBuild() } ?: true
 
     fun askForceUpdate() {
         val intent =
             Intent(this, ForceUpdateActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        finishAndStart(this, intent)
+        finishAndStart(intent)
     }
 
     suspend fun onValidAppVersion() {
@@ -63,11 +63,11 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun onRecruiter() {
-        finishAndStart(this, recruiterHome(this))
+        finishAndStart(recruiterHome())
     }
 
     private fun needAccount() {
-        finishAndStart(this, Intent(this, SetupActivity::class.java))
+        finishAndStart(Intent(this, SetupActivity::class.java))
     }
 
     private fun onCandidate() {
@@ -77,25 +77,25 @@ class LauncherActivity : AppCompatActivity() {
             ?.takeIf { it.pathSegments.orEmpty().contains("dla") && !it.lastPathSegment.isNullOrEmpty() }
         val code = deeplink?.lastPathSegment
         if (code.isNullOrEmpty())
-            finishAndStart(this, candidateHome(this))
+            finishAndStart(candidateHome())
         else lifecycleScope.launch {
             // A null job or blank jobCode falls back to candidate home; otherwise Back goes from
             // offer to home, then HomeActivity's parent stack.
             withContext(Dispatchers.IO) { jobDetails(code) }?.takeUnless { it.jobCode.isBlank() }
                 ?.let { job ->
                     TaskStackBuilder.create(this@LauncherActivity)
-                        .addParentStack(HomeActivity::class.java)
-                        .addNextIntent(candidateHome(this@LauncherActivity))
-                        .addNextIntent(offerDetail(this@LauncherActivity, job))
+                        .addParentStack(ComponentName(this@LauncherActivity, "com.renralio.candidate.HomeActivity"))
+                        .addNextIntent(candidateHome())
+                        .addNextIntent(offerDetail(job))
                         .apply {
                             // The apply screen goes on top only for a pending wishlist state.
                             if (job.wishlistState == "pending")
-                                addNextIntent(applyToOffer(this@LauncherActivity, job))
+                                addNextIntent(applyToOffer(job))
                         }
                         .startActivities()
                     // Finish so Back never returns to this launcher.
                     finish()
-                } ?: finishAndStart(this@LauncherActivity, candidateHome(this@LauncherActivity))
+                } ?: finishAndStart(candidateHome())
         }
     }
 }

@@ -52,7 +52,7 @@ class EnterJobLocation : Fragment(R.layout.fragment_enter_job_location) {
             }
         )
 
-        applyInsetToBottomPadding(view)
+        view.applyInsetToBottomPadding()
         job?.apply {
             // Pre-fills the field with the stored parts, skipping null ones, e.g. street, city and
             // country with area null gives "street, city, country".

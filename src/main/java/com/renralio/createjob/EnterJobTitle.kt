@@ -40,7 +40,7 @@ class EnterJobTitle : Fragment(R.layout.fragment_enter_job_title) {
             if (job == null) R.string.enter_job_title_title else R.string.edit_job_title_title
         )
 
-        applyInsetToBottomPadding(view)
+        view.applyInsetToBottomPadding()
 
         binding.field.setText(job?.title)
 

@@ -26,7 +26,7 @@ class JobCreateSuccess : Fragment(R.layout.fragment_create_success) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentCreateSuccessBinding.bind(view)
 
-        applyInsetToBottomPadding(view)
+        view.applyInsetToBottomPadding()
 
         // The same company picture is loaded in two sizes, one for each logo view.
         val logoUrl = mediumImage(args.offer.companyPicture)

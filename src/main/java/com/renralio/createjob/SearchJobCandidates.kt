@@ -34,7 +34,7 @@ class SearchJobCandidates : Fragment(R.layout.fragment_search_job_candidates) {
         super.onViewCreated(view, savedInstanceState)
 
         val binding = FragmentSearchJobCandidatesBinding.bind(view)
-        applyInsetToBottomPadding(view)
+        view.applyInsetToBottomPadding()
 
         binding.companyLogo.let { target ->
             target.load(mediumImage(args.offer.companyPicture))

@@ -55,7 +55,7 @@ class InputTextFragment : InputFragment() {
         binding.field.minLines = minLines
         // Tests the flag bit, so any input class combined with the multi-line flag lets the field
         // wrap.
-        if (inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE == InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
+        if ((inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE) == InputType.TYPE_TEXT_FLAG_MULTI_LINE) {
             binding.field.isSingleLine = false
         }
         binding.field.addTextChangedListener(object : TextWatcher {

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.renralio.mediumImage
@@ -45,7 +45,7 @@ class RequireSignup : Fragment(R.layout.fragment_candidate_require_signup) {
             if (args.code.trim().isNotBlank()) {
                 // Observing on viewLifecycleOwner drops the observer when the view is destroyed,
                 // so the binding is not touched afterwards.
-                viewModel.getOffer().observe(viewLifecycleOwner, Observer { result ->
+                viewModel.offer.observe(viewLifecycleOwner, Observer { result ->
                     when (result) {
                         is Result.Loading -> loading.isVisible = true
                         is Result.Error -> loading.isVisible = false
@@ -63,7 +63,7 @@ class RequireSignup : Fragment(R.layout.fragment_candidate_require_signup) {
                                         RoundedCornersTransformation(
                                             resources.getDimensionPixelSize(
                                                 R.dimen.setup_logo_radius
-                                            )
+                                            ).toFloat()
                                         )
                                     )
                                 }

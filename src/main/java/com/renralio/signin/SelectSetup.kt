@@ -38,7 +38,7 @@ class SelectSetup : Fragment(R.layout.fragment_select_setup) {
 
         // Restores the card selection from the shared view model. Both branches also enable the
         // confirm button.
-        viewModel.isCandidate().observe(viewLifecycleOwner) {
+        viewModel.isCandidate.observe(viewLifecycleOwner) {
             when(it) {
                 true -> setCandidateSelected()
                 false -> setRecruiterSelected()

@@ -18,7 +18,7 @@ class SetupActivity : AppCompatActivity() {
      */
     private val viewModel: SetupViewModel by lazy {
         ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T
             = SetupViewModel() as T
         }).get(SetupViewModel::class.java)
     }
@@ -41,7 +41,7 @@ class SetupActivity : AppCompatActivity() {
             viewModel.jobCode.value = null
             // A null value counts as candidate. Only an explicit false selects the recruiter
             // walkthrough.
-            val candidate = viewModel.isCandidate().value != false
+            val candidate = viewModel.isCandidate.value != false
             findNavController(R.id.nav_host_fragment).navigate(if (candidate) {
                 R.id.goTowalkthroughCandidate
             } else {

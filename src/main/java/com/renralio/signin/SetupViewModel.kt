@@ -19,7 +19,7 @@ class SetupViewModel : ViewModel() {
      * switchMap drops the previous lookup when a new code arrives, so only the latest code's
      * result reaches observers.
      */
-    val offer: LiveData<Result<SearchedJob>> = jobCode.switchMap { code ->
+    val offer: LiveData<Result<SearchedJob?>> = jobCode.switchMap { code ->
         liveData(Dispatchers.IO) {
             // A null or blank code yields Success(null) rather than Error, so clearing the field
             // resets the state.
@@ -29,7 +29,7 @@ class SetupViewModel : ViewModel() {
                 val job = searchByCode(code.trim())
                 if (job != null)
                     emit(Result.Success(job))
-                else emit(Result.Error(null))
+                else emit(Result.Error())
             }
         }
     }

@@ -1,5 +1,8 @@
 package com.renralio.views
 
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.renralio.R
@@ -16,4 +19,9 @@ fun ViewBannerOfferBinding.bind(offer: WishlistItem) {
         // density.
         transformations(RoundedCornersTransformation(logo.context.resources.getDimensionPixelSize(R.dimen.big_logo_radius).toFloat()))
     }
+}
+
+fun View.hideKeyboard() {
+    ContextCompat.getSystemService(context, InputMethodManager::class.java)
+        ?.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }

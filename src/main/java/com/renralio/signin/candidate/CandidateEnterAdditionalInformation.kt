@@ -86,6 +86,7 @@ class CandidateEnterAdditionalInformation :
                         redirectToSearchOffer()
                     }
                 }
+                else -> {}
             }
         }
     }

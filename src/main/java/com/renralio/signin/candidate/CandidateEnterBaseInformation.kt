@@ -90,7 +90,7 @@ class CandidateEnterBaseInformation :
 
             viewModel.saveInformation(
                 name = binding.name.text.toString(),
-                avatar = croppedFileUri?.toFile()
+                file = croppedFileUri?.toFile()
             )
         }
 

@@ -12,13 +12,14 @@ class CandidateEnterEmailDirections private constructor() {
   private data class ForcePasswordChange(
     val email: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.forcePasswordChange
+    override val actionId: Int = R.id.forcePasswordChange
 
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      result.putString("email", this.email)
-      return result
-    }
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("email", this.email)
+        return result
+      }
   }
 
   companion object {

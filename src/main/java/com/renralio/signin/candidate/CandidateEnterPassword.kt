@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * One screen serves both sign-in and sign-up. viewModel.isSignIn() picks the title, which fields
+ * One screen serves both sign-in and sign-up. viewModel.isSignIn picks the title, which fields
  * show, the validation and which call Next makes.
  */
 class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_password) {
@@ -49,7 +49,7 @@ class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_passwo
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                if (viewModel.isSignIn()) {
+                if (viewModel.isSignIn) {
                     // Ignore password rules as it's a sign in
                     binding.confirm.setText(s)
                     // Sign-in only checks length: 7 characters leaves Next disabled and 8 enables
@@ -97,7 +97,7 @@ class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_passwo
 
         binding.nextButton.setOnClickListener { onNextClicked(binding) }
 
-        if (viewModel.isSignIn()) {
+        if (viewModel.isSignIn) {
             binding.title.setText(R.string.enter_your_password_title_sign_in)
             binding.forgotPassword.visibility = View.VISIBLE
             binding.forgotPassword.setOnClickListener {
@@ -167,6 +167,7 @@ class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_passwo
                 is Event.SignInSuccess -> finishAndStart(requireContext().launcher())
                 is Event.SignupError -> showErrorState(binding, it.error)
                 is Event.SignupSuccess -> continueAfterSignup()
+                else -> {}
             }
         }
     }
@@ -177,7 +178,7 @@ class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_passwo
     private fun onNextClicked(binding: FragmentCandidateEnterPasswordBinding) {
         binding.root.hideKeyboard()
 
-        if (viewModel.isSignIn()) {
+        if (viewModel.isSignIn) {
             viewModel.signIn(binding.password.text.toString())
         } else {
             viewModel.signup(binding.password.text.toString())

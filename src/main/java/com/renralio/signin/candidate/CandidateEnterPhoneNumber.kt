@@ -46,6 +46,8 @@ class CandidateEnterPhoneNumber : Fragment(R.layout.fragment_candidate_enter_pho
                     binding.root.isEnabled = true
                     binding.nextButton.setLoadingFinished(R.string.introduce_yourself_button)
                 }
+
+                else -> {}
             }
         }
     }

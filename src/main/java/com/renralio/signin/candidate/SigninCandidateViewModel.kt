@@ -67,7 +67,7 @@ class SigninCandidateViewModel(
                             AmazonAttribute("picture", "$identityId/" + uploaded.key)
                         )
                     }
-                    updateUserAttributes(userAttributeList = userAttributeList)
+                    updateUserAttributes(attributes = userAttributeList)
                 }.fold(
                     onSuccess = { emit(Result.Success(true)) },
                     onFailure = { emit(Result.Error(it.amzErrorMessage())) }
@@ -140,7 +140,7 @@ class SigninCandidateViewModel(
                     AmazonAttribute("student", isStudent),
                     AmazonAttribute("search_time", availabilities)
                 )
-                updateUserAttributes(userAttributeList = userAttributeList)
+                updateUserAttributes(attributes = userAttributeList)
                 // After the attributes are updated, the user is saved to the repository. A null
                 // user skips that save and still reports success.
                 getAuthUser()?.let { userRepository.save(it) }

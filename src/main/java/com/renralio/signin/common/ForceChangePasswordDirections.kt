@@ -11,14 +11,15 @@ class ForceChangePasswordDirections private constructor() {
     private data class EnterPassword(
         val isLogin: Boolean = true
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.enterPassword
+        override val actionId: Int = R.id.enterPassword
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            // This key must match the argument name the enterPassword destination reads.
-            result.putBoolean("isLogin", this.isLogin)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // This key must match the argument name the enterPassword destination reads.
+                result.putBoolean("isLogin", this.isLogin)
+                return result
+            }
     }
     companion object {
         fun enterPassword(isLogin: Boolean = true): NavDirections = EnterPassword(isLogin)

@@ -69,7 +69,7 @@ class RecruiterEnterCompanyInformation :
                 is Result.Success -> {
                     // On success this activity is finished and replaced by the launcher's
                     // activity.
-                    finishAndStart(launcher(requireContext()))
+                    finishAndStart(requireContext().launcher())
                 }
             }
         }

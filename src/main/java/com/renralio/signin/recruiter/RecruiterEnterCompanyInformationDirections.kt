@@ -14,9 +14,10 @@ class RecruiterEnterCompanyInformationDirections private constructor() {
         val title: Int,
         val choices: SingleChoiceList
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.needCompanyCategory
+        override val actionId: Int = R.id.needCompanyCategory
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // title is a string resource id, stored as a plain int.
             result.putInt("title", this.title)

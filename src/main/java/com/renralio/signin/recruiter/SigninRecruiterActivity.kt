@@ -49,7 +49,7 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
         binding = ActivitySigninRecruiterBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <U : ViewModel?> create(modelClass: Class<U>): U {
+            override fun <U : ViewModel> create(modelClass: Class<U>): U {
                 val application = application
                 return SigninRecruiterViewModel(application, isSignIn) as U
             }
@@ -91,7 +91,7 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
                                 // The reset request is awaited before navigating, so the
                                 // new-password screen opens only after it completes; a failure
                                 // stops the coroutine before navigation.
-                                awaitResetPassword(Amplify.Auth, userInput)
+                                Amplify.Auth.awaitResetPassword(userInput)
                             }
                             navController.navigate(
                                 InputTextFragmentDirections.needNewPassword(userInput)
@@ -100,7 +100,7 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
 
                         "AVAILABLE" -> {
                             // Kept in the view model, which survives configuration changes.
-                            viewModel.recruiterEmail = userInput
+                            viewModel.setRecruiterEmail(userInput)
                             navController.navigate(
                                 R.id.enterPassword,
                                 bundleOf("isLogin" to isSignIn)
@@ -108,7 +108,7 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
                         }
 
                         else -> {
-                            viewModel.recruiterEmail = userInput
+                            viewModel.setRecruiterEmail(userInput)
                             navController.navigate(
                                 R.id.enterPassword,
                                 bundleOf("isLogin" to isSignIn)
@@ -141,7 +141,7 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
             this,
             { result ->
                 // Handle successful sign in here
-                finishAndStart(this@SigninRecruiterActivity, launcher(binding.root.context))
+                finishAndStart(binding.root.context.launcher())
             }, { error ->
                 // Handle error here
                 errorNotSSO()

@@ -128,10 +128,10 @@ class SigninRecruiterViewModel(app: Application, val isSignIn: Boolean) : Androi
     }
 
     fun getPasswordError(password: String, passwordRepeat: String): Int? {
-        return password.passwordCheckPolicyAndReturnError(passwordRepeat)
+        return passwordCheckPolicyAndReturnError(password, passwordRepeat)
     }
 
     fun arePasswordEquals(password: String, passwordRepeat: String): Boolean {
-        return password.passwordCheckEquality(passwordRepeat)
+        return passwordCheckEquality(password, passwordRepeat)
     }
 }
