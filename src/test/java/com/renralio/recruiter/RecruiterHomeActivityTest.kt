@@ -1,14 +1,14 @@
 package com.renralio.recruiter
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import com.renralio.LauncherActivity
 import com.renralio.R
 import com.renralio.TestBackend
 import com.renralio.createjob.CreateJobActivity
 import com.renralio.model.RecruiterOffer
 import com.renralio.plan.ChoosePlanActivity
-import com.renralio.recruiterHome
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +19,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RecruiterHomeActivityTest {
 
-    private fun home() = Robolectric.buildActivity(
-        RecruiterHomeActivity::class.java,
-        ApplicationProvider.getApplicationContext<android.content.Context>().recruiterHome()
-    ).setup().get()
+    /** The app's start routes a signed-in recruiter to the home. */
+    private fun home(): RecruiterHomeActivity {
+        TestBackend.server.setVersion(1)
+        val launcher = Robolectric.buildActivity(
+            LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        var next: Intent? = null
+        Recruiters.waitFor { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
+        assertEquals(RecruiterHomeActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(RecruiterHomeActivity::class.java, next).setup().get()
+    }
 
     /** J25: the recruiter's offers come from the server with their counters; a tap opens the offer. */
     @Test
