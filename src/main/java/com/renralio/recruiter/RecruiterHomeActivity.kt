@@ -17,6 +17,7 @@ import com.renralio.extentions.registerChosePlanActivityResultObserver
 import com.renralio.getRecruiterListOffers
 import com.renralio.model.Limits
 import com.renralio.model.RecruiterOffer
+import com.renralio.picker.LocationFilter
 import com.renralio.plan.ChosePlanActivityResultObserver
 import com.renralio.smallImage
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +37,11 @@ class RecruiterHomeActivity : AppCompatActivity() {
     private val adapter = RecruiterOfferListAdapter { openOffer(it) }
 
     private var limits: Limits? = null
+
+    private var offers: List<RecruiterOffer> = emptyList()
+
+    /** The places checked in the filter; none shows every offer. */
+    private var filters: List<LocationFilter> = emptyList()
 
     /**
      * "view candidates" at the end of the creation returns the new offer, which is then opened.
@@ -61,6 +67,13 @@ class RecruiterHomeActivity : AppCompatActivity() {
         binding.avatar.setOnClickListener {
             startActivity(Intent().setClassName(packageName, "com.renralio.recruiter.RecruiterProfileActivity"))
         }
+        binding.filter.setOnClickListener {
+            FilterZipCodeFragment.create(offers, filters).show(supportFragmentManager, "filter")
+        }
+        supportFragmentManager.setFragmentResultListener("filter", this) { _, result ->
+            filters = result.getParcelableArrayList<LocationFilter>("filters").orEmpty()
+            showOffers()
+        }
         binding.calendar.setOnClickListener {
             startActivity(Intent().setClassName(packageName, "com.renralio.meeting.RecruiterCalendar"))
         }
@@ -85,12 +98,19 @@ class RecruiterHomeActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) { getRecruiterListOffers() }
             limits = result?.limits
-            val offers = result?.list.orEmpty()
-            adapter.submitList(offers)
-            binding.empty.visibility = if (offers.isEmpty()) View.VISIBLE else View.GONE
+            offers = result?.list.orEmpty()
+            showOffers()
             binding.progressBar.visibility = View.GONE
             binding.refresh.isRefreshing = false
         }
+    }
+
+    private fun showOffers() {
+        adapter.submitList(
+            if (filters.isEmpty()) offers
+            else offers.filter { offer -> filters.any { it.zipCode == offer.zip_code.orEmpty() && it.city == offer.city.orEmpty() } }
+        )
+        binding.empty.visibility = if (offers.isEmpty()) View.VISIBLE else View.GONE
     }
 
     private fun newOffer() {

@@ -74,4 +74,29 @@ class RecruiterHomeActivityTest {
         paid.findViewById<android.view.View>(R.id.add).performClick()
         assertEquals(CreateJobActivity::class.java.name, shadowOf(paid).nextStartedActivity.component!!.className)
     }
+
+    /** The filter lists the offers' places with their counts; the checked ones are the only offers shown. */
+    @Test
+    fun filtersTheOffersByPlace() {
+        val email = Recruiters.signUp("filter")
+        TestBackend.server.setPaid(email, true)
+        Recruiters.offer("Barista in Lyon")
+        Recruiters.offer("Cook in Paris", city = "Paris", zip = "75001")
+        val activity = home()
+        val list = activity.findViewById<RecyclerView>(R.id.offers)
+        Recruiters.waitFor { list.adapter!!.itemCount == 2 }
+
+        activity.findViewById<android.view.View>(R.id.filter).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("filter")!!.requireView()
+        val places = sheet.findViewById<RecyclerView>(R.id.list)
+        Recruiters.waitFor { places.childCount == 2 }
+        val paris = (0 until 2).map { places.getChildAt(it).findViewById<android.widget.CheckBox>(R.id.checkbox) }
+            .single { it.text.toString() == "Paris, 75001 (1)" }
+        paris.performClick()
+        Recruiters.waitFor { paris.isChecked }
+        sheet.findViewById<android.view.View>(R.id.done).performClick()
+        Recruiters.waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        assertEquals("Cook in Paris", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+    }
 }

@@ -53,13 +53,13 @@ object Recruiters {
         UserRepository(ApplicationProvider.getApplicationContext()).save(getAuthUser()!!)
     }
 
-    fun offer(title: String = "Barista in Lyon", questions: Int = 2): WishlistItem = runBlocking {
+    fun offer(title: String = "Barista in Lyon", questions: Int = 2, city: String = "Lyon", zip: String = "69001"): WishlistItem = runBlocking {
         createOffer(
             CreateOffer(
                 title = title, description = "Coffee and smiles", company_name = "Cafe Bleu",
                 tags = listOf("1"), contract_type = "cdi", candidate_experience = "junior",
                 questions = (1..questions).map { CreateQuestion("q$it", "Question $it?") },
-                city = "Lyon", zip_code = "69001", street = "1 rue Neuve", country = "France", country_iso = "FR",
+                city = city, zip_code = zip, street = "1 rue Neuve", country = "France", country_iso = "FR",
                 lat = 45.76f, lng = 4.83f, start_date = "2030-01-01T00:00:00Z"
             )
         )!!
