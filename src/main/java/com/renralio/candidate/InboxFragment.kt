@@ -46,7 +46,7 @@ class InboxFragment : Fragment(com.renralio.R.layout.fragment_candidate_inbox) {
             }
         }
 
-        adapter = ConversationAdapter(isCandidate = true, onclick = {
+        adapter = ConversationAdapter(hasCandidate = true, onClick = {
             startActivity(
                 Intent(view.context, ChatActivity::class.java)
                     .putExtras(
@@ -60,7 +60,7 @@ class InboxFragment : Fragment(com.renralio.R.layout.fragment_candidate_inbox) {
                     )
             )
 
-        }, onChatClickedListener = {
+        }, onLongClick = {
             lifecycleScope.launch {
                 // getMeeting runs on the IO dispatcher. lifecycleScope resumes on the main thread,
                 // so startActivity is called from the main thread.
@@ -75,11 +75,11 @@ class InboxFragment : Fragment(com.renralio.R.layout.fragment_candidate_inbox) {
                             User(
                                 it.id,
                                 it.name,
-                                profilePicture = it.profile,
+                                profile = it.profile,
                                 picture = it.picture,
-                                fullName = it.name,
+                                name = it.name,
                                 email = "",
-                                roomId = ""
+                                phone = null
                             )
                         )
                 )

@@ -69,7 +69,7 @@ class RosterViewFragment : Fragment(R.layout.fragment_roster_view), VideoTileObs
 
         // Throws ClassCastException unless hosted by InMeetingActivity; must be assigned before
         // the observer is added below.
-        audioVideo = (activity as InMeetingActivity).audioVideo
+        audioVideo = (activity as InMeetingActivity).getAudioVideo()
 
         // Tell the content view we want to handle insets ourselves
         WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)

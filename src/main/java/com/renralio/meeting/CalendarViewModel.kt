@@ -24,7 +24,7 @@ class CalendarViewModel : ViewModel() {
     private val meetingList = liveData(Dispatchers.IO) {
         val l = getCalendar()
             .filter { !it.isPassed() }
-            .map { Meeting(it, dateTimeFromString(it.date).dayOfWeek) }
+            .map { Meeting(it, it.date.dateTimeFromString().dayOfWeek) }
         emit(l)
     }
 
@@ -33,7 +33,7 @@ class CalendarViewModel : ViewModel() {
         // arrives; nothing here sorts them.
         val map = mutableMapOf<YearMonth, MutableList<Meeting>>()
         it.forEach {
-            map.getOrPut(YearMonth.from(dateTimeFromString(it.calendarItem.date))) { mutableListOf() }.add(it)
+            map.getOrPut(YearMonth.from(it.calendarItem.date.dateTimeFromString())) { mutableListOf() }.add(it)
         }
 
         map.flatMap {
@@ -53,7 +53,7 @@ class CalendarViewModel : ViewModel() {
                 // Keyed on start of day so meetings at different times on one date share a group.
                 val dayMap = mutableMapOf<LocalDateTime, MutableList<Meeting>>()
                 it.value.forEach {
-                    dayMap.getOrPut(dateTimeFromString(it.calendarItem.date).withTimeAtStartOfDay()) { mutableListOf() }
+                    dayMap.getOrPut(it.calendarItem.date.dateTimeFromString().withTimeAtStartOfDay()) { mutableListOf() }
                         .add(it)
                 }
                 dayMap.flatMap {

@@ -54,7 +54,6 @@ class CandidateChooseTimeslot : AppCompatActivity() {
                 startTime = date.toLocalTime(),
                 endTime = date.toLocalTime().plusMinutes(it.duration.toLong()),
                 picture = it.recruiter.picture,
-                selected = false,
                 backendSlotId = it.id
             )
         }
@@ -77,7 +76,7 @@ class CandidateChooseTimeslot : AppCompatActivity() {
             loadingActionButton(
                 binding.loading,
                 binding.choose,
-                setEnabledOnFinished = true
+                keepSameState = true
             ) {
                 // confirmSlot failures are caught and keep the screen open; only success finishes
                 // it, including when no slot is selected.

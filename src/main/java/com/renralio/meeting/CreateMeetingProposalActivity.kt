@@ -113,16 +113,16 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
             loadingActionButton(binding.loading, binding.send, true) {
                 // Only new, locally added slots are sent
                 val candidateProposedSlotsModel = CreateSlotsModel(
-                    jobCode = intent.getStringExtra(EXTRA_JOB_CODE) ?: "",
-                    candidateId = intent.getStringExtra(EXTRA_CANDIDATE_ID) ?: "",
+                    job_code = intent.getStringExtra(EXTRA_JOB_CODE) ?: "",
+                    candidate_id = intent.getStringExtra(EXTRA_CANDIDATE_ID) ?: "",
                     slots = slots.asSequence()
                         .filter { it.picture == null }
                         .filter { it.backendSlotId == null }
                         .filter { it.removable }
                         .map {
                             SlotModel(
-                                startTime = LocalDate.parse(it.day).atTime(it.startTime).toIso(),
-                                durationMinutes = Duration.between(
+                                date = LocalDate.parse(it.day).atTime(it.startTime).toIso(),
+                                duration = Duration.between(
                                     it.startTime,
                                     it.endTime
                                 ).toMinutes().toInt()
@@ -185,13 +185,13 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
             }
             slots.addAll(
                 interviews.map {
-                    val date = dateTimeFromString(it.date)
+                    val date = it.date.dateTimeFromString()
                     // Backend slots are read-only here: no delete button, and never resent by the
                     // send action.
                     UISlot(
                         day = date.toLocalDate().toString(),
                         startTime = date.toLocalTime(),
-                        endTime = date.toLocalTime().plusMinutes(it.duration),
+                        endTime = date.toLocalTime().plusMinutes(it.duration.toLong()),
                         removable = false,
                         backendSlotId = it.id
                     )

@@ -18,7 +18,7 @@ import com.renralio.extentions.dateTimeFromString
 import com.renralio.mediumImage
 import com.renralio.model.User
 import com.renralio.model.UserProfile
-import com.renralio.model.getCalendarTitle
+import com.renralio.model.calendarTitle
 import com.renralio.model.isNow
 
 import java.time.format.TextStyle
@@ -48,7 +48,7 @@ sealed class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          */
         fun bind(meeting: Item.Meeting, currentUserProfile: UserProfile, onJoin: (User) -> Unit): Unit = with(meeting) {
 
-            val now = isNow(calendarItem)
+            val now = calendarItem.isNow()
             roundedBackground.setBackgroundResource(
                 if (now) R.drawable.rounded_rectangle_gradient
                 else R.drawable.rounded_rectangle
@@ -98,17 +98,17 @@ sealed class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val startTime = date.toLocalTime()
             // duration is in minutes. For example, 14:30 plus 45 gives 15:15. toLocalTime drops
             // the date, so 23:30 plus 60 shows as 00:30.
-            val endTime = date.plusMinutes(calendarItem.duration).toLocalTime()
+            val endTime = date.plusMinutes(calendarItem.duration.toLong()).toLocalTime()
 
             meetingTime.text = if (now) meetingTime.context.getString(R.string.calendar_meeting_now) else "$startTime - $endTime"
             meetingTitle.text = itemView.context.getString(R.string.calendar_meeting_name, userToDisplay.name)
-            meetingDetails.text = calendarItem.offer.getCalendarTitle()
+            meetingDetails.text = calendarItem.offer.calendarTitle
 
             // Light text for the gradient background of a current meeting, and grey or black text
             // otherwise.
-            setColorIfNow(meetingDetails, now, R.color.white_50, com.renralio.signin.R.color.grey)
-            setColorIfNow(meetingTime, now, R.color.white_50, com.renralio.signin.R.color.grey)
-            setColorIfNow(meetingTitle, now, android.R.color.white, android.R.color.black)
+            meetingDetails.setColorIfNow(now, R.color.white_50, com.renralio.signin.R.color.grey)
+            meetingTime.setColorIfNow(now, R.color.white_50, com.renralio.signin.R.color.grey)
+            meetingTitle.setColorIfNow(now, android.R.color.white, android.R.color.black)
 
             val avatarLink = userToDisplay.picture?.mediumImage()
 

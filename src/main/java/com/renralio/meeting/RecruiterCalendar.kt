@@ -72,7 +72,7 @@ class RecruiterCalendar : AppCompatActivity(R.layout.activity_recruiter_calendar
 
         binding.calendar.adapter = adapter
 
-        viewModel.getMeetingCalendar().observe(this) { meetings ->
+        viewModel.meetingCalendar.observe(this) { meetings ->
             adapter.submitList(meetings)
             binding.empty.visibility = if (meetings.isEmpty()) View.VISIBLE else View.GONE
             binding.calendar.visibility = if (meetings.isEmpty()) View.GONE else View.VISIBLE

@@ -61,7 +61,7 @@ private fun bindChooseTimeslot(binding: ChatMeetingBannerBinding, slots: List<Ca
                 transformations(CircleCropTransformation())
         }
         binding.action.setBackgroundResource(R.drawable.button_gradient)
-        binding.action.setTextColor(getThemeColor(binding.title.context, R.attr.colorOnSecondary))
+        binding.action.setTextColor(binding.title.context.getThemeColor(R.attr.colorOnSecondary))
         binding.title.setTextColor(
                 ContextCompat.getColor(binding.title.context, R.color.textColorPrimary)
         )
@@ -94,7 +94,7 @@ private fun bindWaitingCandidate(
                 transformations(CircleCropTransformation())
         }
         binding.action.setBackgroundResource(R.drawable.button_gradient)
-        binding.action.setTextColor(getThemeColor(binding.title.context, R.attr.colorOnSecondary))
+        binding.action.setTextColor(binding.title.context.getThemeColor(R.attr.colorOnSecondary))
         binding.title.setTextColor(
                 ContextCompat.getColor(binding.title.context, R.color.textColorPrimary)
         )
@@ -116,7 +116,7 @@ private fun bindConfirmed(binding: ChatMeetingBannerBinding, state: MeetingBanne
         }
 
         binding.action.setBackgroundResource(R.drawable.button_gradient)
-        binding.action.setTextColor(getThemeColor(binding.title.context, R.attr.colorOnSecondary))
+        binding.action.setTextColor(binding.title.context.getThemeColor(R.attr.colorOnSecondary))
         binding.title.setTextColor(
                 ContextCompat.getColor(binding.title.context, R.color.textColorPrimary)
         )
@@ -127,7 +127,7 @@ private fun bindConfirmed(binding: ChatMeetingBannerBinding, state: MeetingBanne
 
         // The title uses the default locale: full weekday name, two-digit day of month, full month
         // name.
-        val date = dateTimeFromString(state.slot.date)
+        val date = state.slot.date.dateTimeFromString()
         binding.title.setText(DateTimeFormatter.ofPattern("EEEE dd MMMM").format(date))
         // duration is taken as minutes to get the end time. For example, 14:00 with 45 shows
         // "14:00 - 14:45", because LocalTime text drops zero seconds. An end past midnight wraps,
@@ -158,7 +158,7 @@ private fun bindJoinMeeting(
         binding.action.setTextColor(
                 ContextCompat.getColor(binding.title.context, R.color.colorPrimary)
         )
-        binding.title.setTextColor(getThemeColor(binding.title.context, R.attr.colorOnSecondary))
+        binding.title.setTextColor(binding.title.context.getThemeColor(R.attr.colorOnSecondary))
         binding.title.setText(R.string.chat_meeting_banner_join_meeting_title)
         binding.subtitle.setText(R.string.chat_meeting_banner_join_meeting_subtitle)
         binding.action.setText(R.string.chat_meeting_banner_join_meeting_action)

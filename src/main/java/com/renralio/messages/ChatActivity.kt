@@ -194,7 +194,7 @@ class ChatActivity : AppCompatActivity() {
         binding.loading.visibility = View.VISIBLE
 
         binding.explore.root.setOnClickListener { view ->
-            view.context.startActivity(candidateSearchOffer(this))
+            view.context.startActivity(candidateSearchOffer())
         }
 
         viewModel.isClosed.observe(this) { isClosed ->
@@ -346,7 +346,7 @@ class ChatActivity : AppCompatActivity() {
     }
 
     private fun startListeningWebSocket(jwt: String) {
-        val uri = URI.create("wss://chat-api.example/prod?jwt=$jwt")
+        val uri = URI.create("${getString(R.string.chatEndpoint)}?jwt=$jwt")
         Socket.connect(uri)
     }
 
@@ -367,7 +367,7 @@ class ChatActivity : AppCompatActivity() {
                 val slots = withContext(Dispatchers.IO) {
                     getProposedSlots(jobCode, otherUserId, UserProfile.candidate)
                 }
-                val validatedSlot = slots.sortedBy { dateTimeFromString(it.date) }
+                val validatedSlot = slots.sortedBy { it.date.dateTimeFromString() }
                     .filter { !it.isPassed() }
                     .lastOrNull { it.state == "validated" }
                 // Proposing another meeting stays disabled while an upcoming validated slot
@@ -384,7 +384,7 @@ class ChatActivity : AppCompatActivity() {
                 val slots = withContext(Dispatchers.IO) {
                     getProposedSlots(jobCode, otherUserId, UserProfile.recruiter)
                 }
-                val sortedSlots = slots.sortedBy { dateTimeFromString(it.date) }
+                val sortedSlots = slots.sortedBy { it.date.dateTimeFromString() }
                 val validatedSlot = sortedSlots
                     .filter { !it.isPassed() }
                     .lastOrNull { it.state == "validated" }
@@ -411,21 +411,21 @@ class ChatActivity : AppCompatActivity() {
         val otherUser = users.first { it.id != viewModel.me?.id }
         if (otherUser.profile == UserProfile.candidate) {
             binding.recruiterToolbar.candidateName.text = otherUser.name
-            binding.recruiterToolbar.candidateAvatar.load(otherUser.picture?.let { mediumImage(it) }) {
+            binding.recruiterToolbar.candidateAvatar.load(otherUser.picture?.mediumImage()) {
                 transformations(CircleCropTransformation())
             }
         } else {
             binding.closedChatMessage.text =
                 getString(R.string.chat_can_not_message_to, otherUser.name)
             binding.candidateToolbar.recruiterName.text = otherUser.name
-            binding.candidateToolbar.recruiterAvatar.load(otherUser.picture?.let { mediumImage(it) }) {
+            binding.candidateToolbar.recruiterAvatar.load(otherUser.picture?.mediumImage()) {
                 transformations(CircleCropTransformation())
             }
             // listOfNotNull drops a missing title, so only the company name shows. companyName
             // defaults to "" and is never dropped.
             binding.candidateToolbar.companyName.text =
                 listOfNotNull(companyName, jobTitle).joinToString(" • ")
-            binding.candidateToolbar.companyLogo.load(smallImage(companyAvatar)) {
+            binding.candidateToolbar.companyLogo.load(companyAvatar.smallImage()) {
                 transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(com.renralio.signin.R.dimen.big_logo_radius).toFloat()))
             }
         }
@@ -504,10 +504,10 @@ class ChatActivity : AppCompatActivity() {
             addNewMessages(
                 listOf(
                     Message(
-                        user_id = viewModel.me?.id ?: "",
-                        text = text.toString(),
-                        job_code = jobCode,
-                        date = System.currentTimeMillis().toLocalDateTime().toString(),
+                        authorId = viewModel.me?.id ?: "",
+                        message = text.toString(),
+                        jobCode = jobCode,
+                        createdAt = System.currentTimeMillis().toLocalDateTime().toString(),
                         id = id
                     )
                 )

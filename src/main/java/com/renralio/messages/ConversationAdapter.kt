@@ -43,6 +43,10 @@ class ConversationAdapter(
                         holder.itemView.setOnClickListener {
                                 onClick(item)
                         }
+                        holder.itemView.setOnLongClickListener {
+                                onLongClick?.invoke(item)
+                                onLongClick != null
+                        }
                 }
         }
 }

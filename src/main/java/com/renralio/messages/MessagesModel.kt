@@ -32,9 +32,9 @@ class MessagesModel(
      */
     private val refresh = MutableLiveData(false)
 
-    val me: User = userRepository.getUser()
+    val me: User? = userRepository.getUser()
 
-    val messages: LiveData<Pair<User, Messages>> = refresh.switchMap { refreshing ->
+    val messages: LiveData<Pair<User?, Messages?>> = refresh.switchMap { refreshing ->
         liveData(Dispatchers.IO) {
             val me = userRepository.getUser()
             // A refresh only asks the server for the messages that are new

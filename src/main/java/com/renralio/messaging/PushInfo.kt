@@ -25,7 +25,7 @@ sealed class PushInfo {
          * The type value must equal a PushType name exactly. An unknown type or any missing
          * required key yields null; only title may be absent and defaults to empty.
          */
-        fun parse(map: Map<String, String>): PushInfo? = when (PushType.values().firstOrNull { it.name == map["type"]}) {
+        fun parse(map: Map<String, String>): PushInfo? { return when (PushType.values().firstOrNull { it.name == map["type"]}) {
             PushType.new_message -> {
                 NewMessage(
                     job_code = map["job_code"] ?: return null,
@@ -39,7 +39,7 @@ sealed class PushInfo {
                 NewApply(job_code = map["job_code"] ?: return null, candidate_id = map["candidate_id"] ?: return null)
             }
             null -> null
-        }
+        } }
 
     }
 }

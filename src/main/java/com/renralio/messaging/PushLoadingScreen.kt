@@ -27,7 +27,7 @@ class PushLoadingScreen : AppCompatActivity() {
                 val offer = getRecruiterOffer(newApply.job_code) ?: return@launch
                 val candidate = getCandidate(newApply.job_code, newApply.candidate_id) ?: return@launch
 
-                finishAndStart(playerInterview(this@PushLoadingScreen, offer, candidate))
+                finishAndStart(playerInterview(offer, candidate))
             }
         }?: finish()
     }

@@ -14,12 +14,12 @@ import com.renralio.chat
 fun PushInfo?.getIntent(
     context: Context
 ): Intent = when (this) {
-    null -> launcher(context)
+    null -> context.launcher()
     is PushInfo.NewMessage -> with(this) {
-        chat(context, job_code, other_user, title)
+        context.chat(job_code, other_user, title)
     }
     is PushInfo.NewApply ->  Intent(context, PushLoadingScreen::class.java)
         .putExtra("newApply", this)
-    else -> launcher(context)
+    else -> context.launcher()
 
 }

@@ -177,7 +177,7 @@ class TemplateChatActivity : ComponentActivity() {
         // expanded.
         val sheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+            confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
         )
 
         // if bottom sheet is visible

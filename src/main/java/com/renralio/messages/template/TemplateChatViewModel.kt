@@ -54,7 +54,7 @@ class TemplateChatViewModel : ViewModel() {
             _uiState.value = TemplateChatUiState.Loading
 
             viewModelScope.launch(Dispatchers.IO) {
-                deleteChatTemplate(templateId = chatTemplateId)
+                deleteChatTemplate(itemId = chatTemplateId)
                 // Fetches again after deleting, so the list no longer shows the deleted template.
                 getChatTemplatesFromApi()
             }

@@ -162,7 +162,7 @@ class TemplateChatEditActivity : ComponentActivity() {
         // Until the LiveData emits, these defaults show empty fields and an inactive save button.
         val title by viewModel.chatTemplateTitle.observeAsState("")
         val message by viewModel.chatTemplateMessage.observeAsState("")
-        val isFormValid by viewModel.isFormValid.observeAsState(false)
+        val isFormValid by viewModel.isFormValid().observeAsState(false)
 
         // The scroll and IME padding keep both fields and the save button reachable when the
         // keyboard is open.

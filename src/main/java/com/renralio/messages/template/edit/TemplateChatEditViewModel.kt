@@ -64,7 +64,7 @@ class TemplateChatEditViewModel(intent: Intent) : ViewModel() {
                 val template = ChatTemplate(
                     title = templateTitle,
                     text = templateMessage,
-                    type = ChatTemplateType.Personal,
+                    subtype = ChatTemplateType.Personal,
                 )
                 // A null id creates a new template; otherwise the existing one is updated under
                 // its own id.
