@@ -1,0 +1,125 @@
+package com.renralio.signin.candidate
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.ToggleButton
+import androidx.navigation.findNavController
+import com.renralio.Accounts
+import com.renralio.Accounts.waitFor
+import com.renralio.TestBackend
+import com.renralio.getAuthUser
+import com.renralio.jobDetails
+import com.renralio.model.Availability
+import com.renralio.model.SearchTime
+import com.renralio.searchByCode
+import com.renralio.signin.R
+import com.renralio.views.LoadingButton
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SigninCandidateActivityTest {
+
+    @Before
+    fun backend() {
+        TestBackend.server
+        Accounts.signOut()
+    }
+
+    private fun open(extras: Intent.() -> Unit): SigninCandidateActivity =
+        Robolectric.buildActivity(SigninCandidateActivity::class.java,
+            Intent().setClassName("com.renralio", SigninCandidateActivity::class.java.name).apply(extras)).setup().get()
+
+    private fun Activity.reach(destination: Int) =
+        waitFor("screen ${resources.getResourceEntryName(destination)}") {
+            findNavController(R.id.nav_host_fragment).currentDestination?.id?.takeIf { it == destination }
+        }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it as? LoadingButton)?.textView ?: it }.performClick()
+    private fun Activity.enabled(id: Int) = findViewById<View>(id).isEnabled
+
+    @Test
+    fun candidateSignsUpWithAnOfferCode() {
+        val code = Accounts.offer("Barista", "Coffee Co", "Paris")
+        val email = TestBackend.newEmail("jane")
+        val a = open { putExtra("searchedJob", searchByCode(code)).putExtra("isSignIn", false) }
+
+        a.type(R.id.email, email)
+        a.click(R.id.next_button)
+        a.reach(R.id.enterPassword)
+        // the password policy
+        a.type(R.id.password, "secret")
+        assertFalse(a.enabled(R.id.next_button))
+        assertEquals(a.getString(R.string.enter_your_password_error_length), a.findViewById<TextView>(R.id.error).text.toString())
+        a.type(R.id.password, Accounts.PASSWORD)
+        a.type(R.id.confirm, Accounts.PASSWORD)
+        assertTrue(a.enabled(R.id.next_button))
+        a.click(R.id.next_button)
+
+        a.reach(R.id.enterPhoneNumber)
+        a.findViewById<TextView>(R.id.prefix).text = "+33"
+        a.type(R.id.phone_number, "12")
+        assertFalse(a.enabled(R.id.next_button))
+        a.type(R.id.phone_number, "612345678")
+        assertTrue(a.enabled(R.id.next_button))
+        a.click(R.id.next_button)
+
+        a.reach(R.id.enterBaseInformation)
+        a.type(R.id.name, "Jane Doe")
+        pickAndCropPhoto(a)
+        a.click(R.id.next_button)
+
+        a.reach(R.id.enterAdditionalInfo)
+        for (id in listOf(R.id.work_availability_days, R.id.work_availability_we, R.id.is_student_true, R.id.work_search_time_part_time)) {
+            a.findViewById<ToggleButton>(id).isChecked = true
+        }
+        a.click(R.id.next_button)
+
+        // lands on the candidate home with the offer of the code above it
+        val started = waitFor("the home screen") { shadowOf(a).nextStartedActivity }
+        val screens = generateSequence(started) { shadowOf(a).nextStartedActivity }.map { it.component!!.className }.toSet()
+        assertEquals(setOf("com.renralio.candidate.HomeActivity", "com.renralio.candidate.OfferDetailActivity"), screens)
+
+        val user = runBlocking { getAuthUser() }!!
+        assertEquals(email, user.username)
+        assertEquals("Jane Doe", user.name)
+        assertEquals("+33612345678", user.phone)
+        assertTrue(user.picture!!.contains("/pictures/"))
+        assertEquals(listOf(Availability.DAYS, Availability.WEEKENDS), user.availabilities)
+        assertTrue(user.student)
+        assertEquals(listOf(SearchTime.PARTTIME), user.searchTimes)
+        assertEquals("pending", runBlocking { jobDetails(code) }!!.wishlistState)
+    }
+
+    /** The avatar: the picker returns an image, the crop screen makes it square. */
+    private fun pickAndCropPhoto(a: Activity) {
+        val image = File(a.cacheDir, "photo.png")
+        image.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        a.click(R.id.avatar)
+        val pick = shadowOf(a).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val crop = waitFor("the crop screen") { shadowOf(a).nextStartedActivityForResult }
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get()
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).resultCode)
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).resultIntent)
+        assertTrue(File(a.cacheDir, "avatar-cropped.jpg").length() > 0)
+        shadowOf(a).clearNextStartedActivities()
+    }
+}
