@@ -24,6 +24,7 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SigninCandidateActivityTest {
@@ -105,6 +107,51 @@ class SigninCandidateActivityTest {
         assertTrue(user.student)
         assertEquals(listOf(SearchTime.PARTTIME), user.searchTimes)
         assertEquals("pending", runBlocking { jobDetails(code) }!!.wishlistState)
+    }
+
+    @Test
+    fun candidateSignsIn() {
+        val email = Accounts.candidate()
+        Accounts.signOut()
+        val a = open { putExtra("isSignIn", true) }
+        a.type(R.id.email, email)
+        a.click(R.id.next_button)
+        a.reach(R.id.enterPassword)
+        a.type(R.id.password, "Wrong-pass1")
+        a.click(R.id.next_button)
+        waitFor("the error") { a.findViewById<TextView>(R.id.error).text.toString().takeIf { it.contains("Incorrect") } }
+
+        a.type(R.id.password, Accounts.PASSWORD)
+        a.click(R.id.next_button)
+        val next = waitFor("the launcher") { shadowOf(a).nextStartedActivity }
+        assertEquals("com.renralio.LauncherActivity", next.component!!.className)
+        assertEquals(email, runBlocking { getAuthUser() }!!.username)
+    }
+
+    @Test
+    fun candidateAsksForAPasswordResetOrMustChangeIt() {
+        val email = Accounts.candidate()
+        Accounts.signOut()
+        val a = open { putExtra("isSignIn", true) }
+        a.type(R.id.email, email)
+        a.click(R.id.next_button)
+        a.reach(R.id.enterPassword)
+        a.click(R.id.forgot_password)
+        val dialog = waitFor("the reset dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(a.getString(R.string.reset_password_success_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertNotNull(TestBackend.server.lastCode(email))
+        dialog.dismiss()
+        a.reach(R.id.enterEmail)
+
+        // an account made by an administrator must choose its password first
+        val invited = TestBackend.newEmail("invited")
+        TestBackend.server.adminCreateUser(invited, "candidate")
+        val b = open { putExtra("isSignIn", true) }
+        b.type(R.id.email, invited)
+        b.click(R.id.next_button)
+        b.reach(R.id.forcePasswordChange)
+        assertTrue(b.findViewById<TextView>(R.id.info_text).text.contains(invited.lowercase()))
+        assertNotNull(TestBackend.server.lastCode(invited))
     }
 
     /** The avatar: the picker returns an image, the crop screen makes it square. */
