@@ -42,6 +42,7 @@ class SelectSetup : Fragment(R.layout.fragment_select_setup) {
             when(it) {
                 true -> setCandidateSelected()
                 false -> setRecruiterSelected()
+                null -> {}
             }
 
         }

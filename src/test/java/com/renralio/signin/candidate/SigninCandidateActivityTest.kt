@@ -4,21 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
-import androidx.navigation.findNavController
 import com.renralio.Accounts
 import com.renralio.Accounts.waitFor
 import com.renralio.TestBackend
+import com.renralio.click
+import com.renralio.enabled
+import com.renralio.reach
+import com.renralio.type
 import com.renralio.getAuthUser
 import com.renralio.jobDetails
 import com.renralio.model.Availability
 import com.renralio.model.SearchTime
 import com.renralio.searchByCode
 import com.renralio.signin.R
-import com.renralio.views.LoadingButton
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -46,15 +46,6 @@ class SigninCandidateActivityTest {
     private fun open(extras: Intent.() -> Unit): SigninCandidateActivity =
         Robolectric.buildActivity(SigninCandidateActivity::class.java,
             Intent().setClassName("com.renralio", SigninCandidateActivity::class.java.name).apply(extras)).setup().get()
-
-    private fun Activity.reach(destination: Int) =
-        waitFor("screen ${resources.getResourceEntryName(destination)}") {
-            findNavController(R.id.nav_host_fragment).currentDestination?.id?.takeIf { it == destination }
-        }
-
-    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.click(id: Int) = findViewById<View>(id).let { (it as? LoadingButton)?.textView ?: it }.performClick()
-    private fun Activity.enabled(id: Int) = findViewById<View>(id).isEnabled
 
     @Test
     fun candidateSignsUpWithAnOfferCode() {
