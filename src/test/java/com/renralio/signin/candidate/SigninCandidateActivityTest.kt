@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.TextView
 import android.widget.ToggleButton
+import androidx.test.core.app.ApplicationProvider
 import com.renralio.Accounts
 import com.renralio.Accounts.waitFor
 import com.renralio.TestBackend
@@ -143,6 +144,15 @@ class SigninCandidateActivityTest {
         b.reach(R.id.forcePasswordChange)
         assertTrue(b.findViewById<TextView>(R.id.info_text).text.contains(invited.lowercase()))
         assertNotNull(TestBackend.server.lastCode(invited))
+    }
+
+    @Test
+    fun aPhoneNumberMustBeValidForTheChosenPrefix() {
+        val model = SigninCandidateViewModel(ApplicationProvider.getApplicationContext(), null, false)
+        assertTrue(model.isPhoneNumberValid("+33", "612345678"))
+        assertFalse(model.isPhoneNumberValid("+1", "612345678"))
+        assertFalse(model.isPhoneNumberValid("+33", "6123"))
+        assertFalse(model.isPhoneNumberValid("", "612345678"))
     }
 
     /** The avatar: the picker returns an image, the crop screen makes it square. */
