@@ -93,7 +93,7 @@ class EnterJobLocation : Fragment(R.layout.fragment_enter_job_location) {
 
     private fun saveField() {
         binding.error.text = null;
-        loadingActionButton(this, binding.loading, binding.next, true) {
+        loadingActionButton(binding.loading, binding.next, true) {
 
             try {
                 editOffer(
