@@ -144,6 +144,8 @@ class SigninCandidateActivityTest {
         b.reach(R.id.forcePasswordChange)
         assertTrue(b.findViewById<TextView>(R.id.info_text).text.contains(invited.lowercase()))
         assertNotNull(TestBackend.server.lastCode(invited))
+        b.click(R.id.next)
+        assertTrue(shadowOf(b).nextStartedActivity.hasCategory(Intent.CATEGORY_APP_EMAIL))
     }
 
     @Test

@@ -98,6 +98,15 @@ class SigninRecruiterActivityTest {
         a.click(R.id.next_button)
         assertEquals("com.renralio.LauncherActivity", a.launcherStarted())
         assertEquals(email, runBlocking { getAuthUser() }!!.username)
+
+        // an account made by an administrator is sent to choose its password first
+        val invited = TestBackend.newEmail("invited")
+        TestBackend.server.adminCreateUser(invited, "recruiter")
+        val b = open(isSignIn = true)
+        b.email(invited)
+        b.reach(R.id.needNewPassword)
+        assertTrue(b.findViewById<TextView>(R.id.info_text).text.contains(invited.lowercase()))
+        assertNotNull(TestBackend.server.lastCode(invited))
     }
 
     @Test
