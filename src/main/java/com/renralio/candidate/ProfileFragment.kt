@@ -55,10 +55,10 @@ class ProfileFragment : Fragment(R.layout.fragment_candidate_profile) {
         }
         binding.terms.setOnClickListener {
             // When no link exists for this key, the tap does nothing.
-            with(AppInfos) { info().link("tacos") }?.let { link -> openWebPage(link) }
+            AppInfos.link(AppInfos.info(), "tacos")?.let { link -> openWebPage(link) }
         }
         binding.privacy.setOnClickListener {
-            with(AppInfos) { info().link("privacy") }?.let { link -> openWebPage(link) }
+            AppInfos.link(AppInfos.info(), "privacy")?.let { link -> openWebPage(link) }
         }
         binding.logout.setOnClickListener { logout(it.context) }
         binding.delete.setOnClickListener {

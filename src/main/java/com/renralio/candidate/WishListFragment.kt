@@ -3,6 +3,7 @@ package com.renralio.candidate
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +47,7 @@ class WishListFragment : Fragment(R.layout.fragment_candidate_wishlist) {
         binding = FragmentCandidateWishlistBinding.bind(view)
         binding.appbar.applyInsetter { type(statusBars = true) { padding() } }
         offerListAdapter = OfferListAdapter(true) {
-            startActivity(offerDetail(requireContext(), it))
+            startActivity(requireContext().offerDetail(it))
         }
         // Listed first in the ConcatAdapter, so the explore row sits above the offers.
         val exploreAdapter = ExploreAdapter {

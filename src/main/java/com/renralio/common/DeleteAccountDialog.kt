@@ -60,7 +60,7 @@ object DeleteAccountDialog {
         })
     }
 
-    interface DeleteAccountListener {
+    fun interface DeleteAccountListener {
         fun onAccountDeleted()
     }
 }

@@ -36,7 +36,7 @@ class EditUserProfileActivity : AppCompatActivity(R.layout.fragment_enter_base_i
         // A factory is needed because the view model takes the user repository. The provider keeps
         // one instance across configuration changes, so this runs only on first creation.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return EditUserProfileViewModel((application as RenralioApp).userRepository) as T
             }
         }).get(EditUserProfileViewModel::class.java)
@@ -68,10 +68,10 @@ class EditUserProfileActivity : AppCompatActivity(R.layout.fragment_enter_base_i
         }
 
         viewModel.user.observe(this) {
-            this.avatar.load(it.picture?.mediumImage()) {
+            this.avatar.load(it?.picture?.mediumImage()) {
                 transformations(CircleCropTransformation())
             }
-            this.name.setText(it.name)
+            this.name.setText(it?.name)
 
             if (viewModel.enablePhoneEdit) {
                 setupPhoneInput()
@@ -149,7 +149,7 @@ class EditUserProfileActivity : AppCompatActivity(R.layout.fragment_enter_base_i
         prefix.setOnClickListener {
             PhoneCountrySelector(
                 context = it.context,
-                parentView = it,
+                anchor = it,
             ) { phone ->
                 viewModel.setPhonePrefix(phone.prefix)
             }.show()
@@ -166,14 +166,14 @@ class EditUserProfileActivity : AppCompatActivity(R.layout.fragment_enter_base_i
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.setPhone(s?.toString() ?: "")
+                viewModel.phone = s?.toString() ?: ""
             }
         })
         // Returning true consumes the Done action, so the default handling, such as hiding the
         // keyboard, does not run.
         phoneNumber.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                viewModel.setPhone(v.text?.toString() ?: "")
+                viewModel.phone = v.text?.toString() ?: ""
                 true
             } else {
                 false

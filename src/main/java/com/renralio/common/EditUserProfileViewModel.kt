@@ -54,11 +54,11 @@ class EditUserProfileViewModel(
 
     val event: LiveData<Event>
         get() = _event
-    val user: LiveData<User>
+    val user: LiveData<User?>
         get() = _user
     val phonePrefix: LiveData<String>
         get() = _phonePrefix
-    var phone: String
+    var phone: String?
         get() = _phone
         set(value) {
             _phone = value
@@ -116,14 +116,14 @@ class EditUserProfileViewModel(
                 }
 
             }.onFailure {
-                _event.postValue(Event.Error(amzErrorMessage(it)))
+                _event.postValue(Event.Error(it.amzErrorMessage()))
             }.onSuccess {
                 _event.postValue(Event.Success)
             }
         }.invokeOnCompletion {
             // Also posts an error when the launched job itself ends with a throwable, such as
             // cancellation.
-            it?.let { thr -> _event.postValue(Event.Error(amzErrorMessage(thr))) }
+            it?.let { thr -> _event.postValue(Event.Error(thr.amzErrorMessage())) }
         }
     }
 

@@ -56,7 +56,7 @@ class TrainingEndActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             // user may be null. The replay candidate then gets no picture and an empty name and
             // id.
-            val user = UserRepository(this@TrainingEndActivity).user
+            val user = UserRepository(this@TrainingEndActivity).getUser()
 
             binding.avatar.load(user?.picture?.mediumImage()) {
                 transformations(CircleCropTransformation())
@@ -74,7 +74,7 @@ class TrainingEndActivity : AppCompatActivity() {
                                 picture = user?.picture,
                                 name = user?.name ?: "",
                                 userId = user?.id ?: "",
-                                interview = interview.map { InterviewQuestion(question = it.question, video = it.video.toString(), videoThumbnail = it.video.toString()) }
+                                questions = interview.map { InterviewQuestion(question = it.question, view = it.video.toString(), mp4 = it.video.toString()) }
                             )
                         )
                 )
