@@ -12,10 +12,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.renralio.AppInfos
 import com.renralio.R
 import com.renralio.RenralioApp
-import com.renralio.candidateHome
-import com.renralio.getAuthUser
+import android.content.Intent
+import com.renralio.LauncherActivity
+import com.renralio.TestBackend
+import org.junit.Assert.assertEquals
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -24,11 +25,14 @@ object CandidateHome {
 
     val app: RenralioApp get() = ApplicationProvider.getApplicationContext()
 
-    /** The signed-in candidate's account, read from the server and kept as the app keeps it. */
-    fun cacheUser() = runBlocking { app.userRepository.save(getAuthUser()!!) }
-
-    /** The candidate home the app's start opens for a signed-in candidate. */
-    fun open(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java, app.candidateHome()).setup().get()
+    /** The candidate home that the app's start (LauncherActivity) opens for the signed-in candidate. */
+    fun open(): HomeActivity {
+        TestBackend.server.setVersion(1)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val home = com.renralio.Accounts.waitFor("the launcher to route") { shadowOf(launcher).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        return Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+    }
 
     fun HomeActivity.current(): Fragment {
         idle()
@@ -36,9 +40,25 @@ object CandidateHome {
         return host.childFragmentManager.primaryNavigationFragment!!
     }
 
-    /** The server's config (not the bundled one) is what the app reads once it has arrived. */
-    fun serverConfig() = com.renralio.Accounts.waitFor("the server's config") {
-        AppInfos.info().takeIf { it.job_cat.firstOrNull()?.name == "1" }
+    /** The sheet the home's navigation shows over the current screen. */
+    inline fun <reified T : Fragment> HomeActivity.sheet(): T {
+        idle()
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    fun RecyclerView.layOut() = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 8000)
+    }
+
+    /**
+     * The server's config, as the app's start loads it for a signed-in user (the test's app was
+     * started before the test signed in, with only the bundled config).
+     */
+    fun serverConfig() {
+        AppInfos.load(app)
+        com.renralio.Accounts.waitFor("the server's config") { AppInfos.info().takeIf { it.job_cat.firstOrNull()?.name == "1" } }
     }
 
     fun idle(ms: Long = 0) {
@@ -47,8 +67,7 @@ object CandidateHome {
 
     /** Rows of a list that are laid out: title -> status (or location when there's no status). */
     fun RecyclerView.rows(): Map<String, String> {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 8000)
+        layOut()
         return (0 until childCount).map { getChildAt(it) }.mapNotNull { row ->
             val title = row.findViewById<TextView>(R.id.offer_title) ?: return@mapNotNull null
             val status = row.findViewById<TextView>(R.id.offer_status)
