@@ -1,6 +1,5 @@
 package com.renralio
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.messaging.FirebaseMessaging
+import com.renralio.candidate.HomeActivity
 import com.renralio.databinding.ActivityLauncherBinding
 import com.renralio.model.UserProfile
 import com.renralio.repository.UserRepository
@@ -84,7 +84,7 @@ class LauncherActivity : AppCompatActivity() {
             withContext(Dispatchers.IO) { jobDetails(code) }?.takeUnless { it.jobCode.isBlank() }
                 ?.let { job ->
                     TaskStackBuilder.create(this@LauncherActivity)
-                        .addParentStack(ComponentName(this@LauncherActivity, "com.renralio.candidate.HomeActivity"))
+                        .addParentStack(HomeActivity::class.java)
                         .addNextIntent(candidateHome())
                         .addNextIntent(offerDetail(job))
                         .apply {
