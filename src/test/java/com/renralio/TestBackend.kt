@@ -8,7 +8,11 @@ import backend.StubServer
  * each test uses accounts of its own.
  */
 object TestBackend {
-    val server: StubServer by lazy { StubServer().start(8089) }
+    // Test runs of other work trees on this machine may hold the ports for a while: wait for them.
+    val server: StubServer by lazy {
+        val end = System.currentTimeMillis() + 600_000
+        generateSequence { runCatching { StubServer().start(8089) }.onFailure { if (it !is java.net.BindException || System.currentTimeMillis() > end) throw it; Thread.sleep(2000) }.getOrNull() }.first()
+    }
 
     private var next = 0
 
