@@ -11,7 +11,14 @@ object TestBackend {
     // Test runs of other work trees on this machine may hold the ports for a while: wait for them.
     val server: StubServer by lazy {
         val end = System.currentTimeMillis() + 600_000
-        generateSequence { runCatching { StubServer().start(8089) }.onFailure { if (it !is java.net.BindException || System.currentTimeMillis() > end) throw it; Thread.sleep(2000) }.getOrNull() }.first()
+        var started: StubServer? = null
+        while (started == null) {
+            started = runCatching { StubServer().start(8089) }.onFailure {
+                if (it !is java.net.BindException || System.currentTimeMillis() > end) throw it
+                Thread.sleep(2000)
+            }.getOrNull()
+        }
+        started
     }
 
     private var next = 0

@@ -1,0 +1,117 @@
+package com.renralio.meeting
+
+import android.Manifest
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.renralio.Participant
+import com.renralio.Participants
+import com.renralio.Participants.waitFor
+import com.renralio.R
+import com.renralio.chat
+import com.renralio.extentions.toIso
+import com.renralio.livechat.InMeetingActivity
+import com.renralio.messages.ChatActivity
+import com.renralio.model.User
+import com.renralio.recruiter.RecruiterHomeActivity
+import java.time.LocalDateTime
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CalendarTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** A slot proposed by the recruiter and confirmed by the candidate, through the server's routes. */
+    private fun meeting(recruiter: Participant, candidate: Participant, code: String, start: LocalDateTime, minutes: Int) {
+        val created = JSONObject(recruiter.call("POST", "calendar",
+            """{"job_code":"$code","candidate_id":"${candidate.id}","slots":[{"date":"${start.toIso()}","duration":$minutes}]}""").second)
+        val id = created.getJSONArray("Items").getJSONObject(0).getString("id")
+        assertEquals(200, candidate.call("POST", "calendar/$id", """{"state":"validated"}""").first)
+    }
+
+    /** J35: from the recruiter home, the calendar lists the confirmed meetings by month; "join" shows while one is on. */
+    @Test
+    fun recruiterCalendarListsMeetingsByMonth() {
+        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
+        val code = Participants.offer("Barista")
+        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
+        val now = LocalDateTime.now().minusMinutes(10)
+        val later = LocalDateTime.now().plusDays(40).toLocalDate().atTime(10, 0)
+        meeting(recruiter, candidate, code, now, 60)
+        meeting(recruiter, candidate, code, later, 30)
+        recruiter.signIn()
+
+        val home = Robolectric.buildActivity(RecruiterHomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.calendar).performClick()
+        val calendar = Robolectric.buildActivity(RecruiterCalendar::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = calendar.findViewById<RecyclerView>(R.id.calendar)
+        waitFor("meetings") { list.adapter!!.itemCount == 4 }
+        fun row(position: Int): View {
+            list.scrollToPosition(position)
+            return waitFor("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        }
+
+        val month = DateTimeFormatter.ofPattern("MMMM yyyy")
+        assertEquals(YearMonth.from(now).format(month), (row(0) as TextView).text.toString())
+        val current = row(1)
+        assertEquals(app.getString(R.string.calendar_meeting_name, "Carl Candidate"), current.findViewById<TextView>(R.id.meeting_title).text.toString())
+        assertEquals(app.getString(R.string.calendar_meeting_now), current.findViewById<TextView>(R.id.meeting_time).text.toString())
+        assertEquals(YearMonth.from(later).format(month), (row(2) as TextView).text.toString())
+        val next = row(3)
+        assertEquals("10:00 - 10:30", next.findViewById<TextView>(R.id.meeting_time).text.toString())
+        assertEquals(View.GONE, next.findViewById<View>(R.id.join).visibility)
+
+        row(1).findViewById<View>(R.id.join).performClick()
+        val join = waitFor("join") { shadowOf(calendar).nextStartedActivity }
+        assertEquals(InMeetingActivity::class.java.name, join.component!!.className)
+        assertEquals(candidate.id, join.getParcelableExtra<User>("otherUser")!!.id)
+        assertTrue(join.getStringExtra("meetingResponseKey")!!.contains("JoinInfo"))
+    }
+
+    /** J34: the candidate joins the meeting that is on from the chat banner: roster, tiles, camera, leave. */
+    @Test
+    fun candidateJoinsTheLiveMeeting() {
+        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
+        val code = Participants.offer("Barista")
+        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
+        meeting(recruiter, candidate, code, LocalDateTime.now().minusMinutes(5), 30)
+
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, recruiter.id, "Barista")).setup().get()
+        val banner = chat.findViewById<View>(R.id.meeting_banner)
+        val join = waitFor("join") { banner.findViewById<TextView>(R.id.action).takeIf { it.isShown } }
+        assertEquals(app.getString(R.string.chat_meeting_banner_join_meeting_title), banner.findViewById<TextView>(R.id.title).text.toString())
+        join.performClick()
+        val intent = waitFor("meeting") { shadowOf(chat).nextStartedActivity }
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        val meeting = Robolectric.buildActivity(InMeetingActivity::class.java, intent).setup().get()
+        val username = waitFor("roster") { meeting.findViewById<TextView>(R.id.username) }
+        assertEquals("Rita Recruiter", username.text.toString())
+        fun color(id: Int) = (meeting.findViewById<View>(id).background as? ColorDrawable)?.color ?: Color.TRANSPARENT
+        assertNotEquals(Color.TRANSPARENT, color(R.id.my_video))
+        assertNotEquals(Color.TRANSPARENT, color(R.id.other_video))
+
+        meeting.findViewById<View>(R.id.toggleCamera).performClick()
+        meeting.findViewById<View>(R.id.mute).performClick()
+        repeat(2) { meeting.findViewById<View>(R.id.closeCamera).performClick() }
+        waitFor("camera off") { color(R.id.my_video) == Color.TRANSPARENT }
+        assertNotEquals(Color.TRANSPARENT, color(R.id.other_video))
+
+        meeting.findViewById<View>(R.id.close).performClick()
+        assertTrue(meeting.isFinishing)
+    }
+}

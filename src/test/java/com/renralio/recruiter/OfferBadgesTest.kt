@@ -1,0 +1,53 @@
+package com.renralio.recruiter
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renralio.Participants
+import com.renralio.Participants.waitFor
+import com.renralio.R
+import com.renralio.chat
+import com.renralio.getRecruiterOffer
+import com.renralio.messages.ChatActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OfferBadgesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** J40: the offer screen's badges light when the websocket tells of a new message and a new application. */
+    @Test
+    fun badgesLightOnNewMessageAndNewApply() {
+        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
+        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
+        val code = Participants.offer("Barista")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The socket is opened by a chat the recruiter visited before.
+        Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, candidate.id, "Barista")).setup()
+        val offer = runBlocking { getRecruiterOffer(code)!! }
+        val scenario = ActivityScenario.launch<RecruiterOfferActivity>(Intent(app, RecruiterOfferActivity::class.java).putExtra("offer", offer))
+        fun badge(id: Int): Boolean {
+            var lit = false
+            scenario.onActivity { lit = it.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(id)?.isVisible == true }
+            return lit
+        }
+        assertEquals(listOf(false, false), listOf(badge(R.id.messages), badge(R.id.candidates)))
+
+        assertEquals(200, candidate.call("POST", "messages/${recruiter.id}/$code", """{"message":"Hello"}""").first)
+        waitFor("message badge") { badge(R.id.messages) }
+        assertEquals(false, badge(R.id.candidates))
+
+        assertEquals(200, candidate.call("GET", "apply/$code").first) // no questions: the application is complete at once
+        waitFor("candidate badge") { badge(R.id.candidates) }
+        scenario.close()
+    }
+}
