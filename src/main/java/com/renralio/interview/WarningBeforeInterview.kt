@@ -28,7 +28,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,8 +45,6 @@ import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * A bottom sheet checklist. The user must switch on three items before the ready button works, and
@@ -149,7 +146,6 @@ class WarningBeforeInterview : BottomSheetDialogFragment() {
                             todo3Enabled = it
                         },
                     )
-                    val scope = rememberCoroutineScope()
                     val brush = if (isReadyForInterview) {
                         Brush.horizontalGradient(
                             colors = listOf(
@@ -168,8 +164,7 @@ class WarningBeforeInterview : BottomSheetDialogFragment() {
                         )
                     }
                     // The button stays visible but only takes clicks when all three toggles are
-                    // on. dismiss() is called right after the launch, without waiting for the
-                    // coroutine to finish.
+                    // on.
                     Box(
                         modifier = Modifier
                             .padding(top = 30.dp)
@@ -180,16 +175,15 @@ class WarningBeforeInterview : BottomSheetDialogFragment() {
                             .clickable(
                                 enabled = isReadyForInterview,
                                 onClick = {
-                                    scope.launch(Dispatchers.IO) {
-                                        // The same string is both the request key and the bundle
-                                        // key. A listener must register under "isUserReady" to get
-                                        // this. The result only ever carries true. Closing the
-                                        // sheet any other way sends no result.
-                                        setFragmentResult(
-                                            "isUserReady", // requestKey
-                                            bundleOf("isUserReady" to true)
-                                        )
-                                    }
+                                    // The same string is both the request key and the bundle
+                                    // key. A listener must register under "isUserReady" to get
+                                    // this. The result only ever carries true. Closing the
+                                    // sheet any other way sends no result. Set before dismiss,
+                                    // while the sheet still has its fragment manager.
+                                    setFragmentResult(
+                                        "isUserReady", // requestKey
+                                        bundleOf("isUserReady" to true)
+                                    )
                                     dismiss()
                                 }
                             ),

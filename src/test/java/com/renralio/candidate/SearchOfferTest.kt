@@ -26,6 +26,7 @@ import com.renralio.picker.InputLocationFragment
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,10 @@ class SearchOfferTest {
     fun backend() {
         TestBackend.server
     }
+
+    /** The next test's app starts signed out, as the session outlives the app here. */
+    @After
+    fun signOut() = Accounts.signOut()
 
     private fun offers(vararg offers: CreateOffer): List<String> {
         Accounts.recruiter()

@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,10 @@ class WishListTest {
     fun backend() {
         TestBackend.server
     }
+
+    /** The next test's app starts signed out, as the session outlives the app here. */
+    @After
+    fun signOut() = Accounts.signOut()
 
     /** Offers of one new recruiter (signed out afterwards), as their job codes. */
     private fun offers(vararg titles: String): List<String> {

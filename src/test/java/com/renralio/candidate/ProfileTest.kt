@@ -1,0 +1,114 @@
+package com.renralio.candidate
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renralio.Accounts
+import com.renralio.Accounts.waitFor
+import com.renralio.R
+import com.renralio.TestBackend
+import com.renralio.candidate.CandidateHome.current
+import com.renralio.common.EditUserProfileActivity
+import com.renralio.getAuthUser
+import com.renralio.model.AmazonAttribute
+import com.renralio.updateUserAttributes
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Before
+    fun backend() {
+        TestBackend.server
+    }
+
+    /** The next test's app starts signed out, as the session outlives the app here. */
+    @After
+    fun signOut() = Accounts.signOut()
+
+    private fun profile(): Pair<HomeActivity, ProfileFragment> {
+        val home = CandidateHome.open()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.account
+        return home to home.current() as ProfileFragment
+    }
+
+    @Test
+    fun editsNamePhotoAndPhone() {
+        Accounts.candidate()
+        runBlocking { updateUserAttributes(listOf(AmazonAttribute("name", "Jane"), AmazonAttribute("custom:user_phone", "+33612345678"))) }
+        val (home, fragment) = profile()
+        waitFor("the name") { fragment.requireView().findViewById<TextView>(R.id.name).takeIf { it.text == "Jane" } }
+        fragment.requireView().findViewById<View>(R.id.edit).performClick()
+        val edit = Robolectric.buildActivity(EditUserProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        edit.findViewById<EditText>(R.id.name).setText("Jane Doe")
+        edit.findViewById<EditText>(R.id.phone_number).setText("698765432")
+        // A picture picked from the gallery, then cropped square.
+        val picked = File(edit.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        edit.findViewById<View>(R.id.avatar).performClick()
+        val pick = shadowOf(edit).nextStartedActivity
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val cropIntent = shadowOf(edit).nextStartedActivity
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropIntent).setup().get()
+        shadowOf(edit).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        assertTrue(File(edit.cacheDir, "avatar-cropped.jpg").exists())
+
+        edit.findViewById<View>(R.id.next).performClick()
+        waitFor("the save") { edit.isFinishing.takeIf { it } }
+        val user = runBlocking { getAuthUser()!! }
+        assertEquals("Jane Doe", user.name)
+        assertEquals("+33698765432", user.phone)
+        assertTrue(URL(com.renralio.imageEndpoint + "/300x300/" + user.picture).readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun opensTheLinksLogsOutAndDeletesTheAccountOnlyWithTheWord() {
+        Accounts.candidate()
+        CandidateHome.serverConfig()
+        val (home, fragment) = profile()
+        val view = fragment.requireView()
+        view.findViewById<View>(R.id.terms).performClick()
+        assertTrue(shadowOf(home).nextStartedActivity.dataString!!.endsWith("/legal/terms"))
+        view.findViewById<View>(R.id.privacy).performClick()
+        assertTrue(shadowOf(home).nextStartedActivity.dataString!!.endsWith("/legal/privacy"))
+        view.findViewById<View>(R.id.contact).performClick()
+        assertEquals("mailto:", shadowOf(home).nextStartedActivity.dataString)
+
+        // Delete: refused until the word is typed.
+        view.findViewById<View>(R.id.delete).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val delete = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        dialog.findViewById<EditText>(R.id.input)!!.setText("delete me")
+        assertFalse(delete.isEnabled)
+        dialog.findViewById<EditText>(R.id.input)!!.setText("delete")
+        assertTrue(delete.isEnabled)
+        delete.performClick()
+        // The account is gone and the app restarts signed out.
+        val restart = waitFor("the restart") { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals("com.renralio.LauncherActivity", restart.component!!.className)
+        assertNull(runBlocking { getAuthUser() })
+    }
+}
