@@ -35,7 +35,7 @@ class ConversationsFragment : Fragment(R.layout.fragment_recruiter_inbox) {
         super.onViewCreated(view, savedInstanceState)
         adapter = ConversationAdapter(
             false,
-            click = {
+            onClick = {
                 startActivity(
                     Intent(view.context, ChatActivity::class.java).putExtras(
                         bundleOf(
@@ -48,14 +48,13 @@ class ConversationsFragment : Fragment(R.layout.fragment_recruiter_inbox) {
                     )
                 )
             },
-            status = {}
+            onLongClick = {}
         )
         binding.conversations.addDivider(com.renralio.signin.R.drawable.divider_left_margin)
 
-        addStateListener(
-            adapter = adapter,
+        adapter.addStateListener(
             list = binding.conversations,
-            loader = binding.progressBar,
+            loading = binding.progressBar,
             empty = binding.empty
         )
 

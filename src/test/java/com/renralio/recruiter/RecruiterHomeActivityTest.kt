@@ -1,14 +1,14 @@
 package com.renralio.recruiter
 
+import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import com.renralio.LauncherActivity
 import com.renralio.R
 import com.renralio.TestBackend
 import com.renralio.createjob.CreateJobActivity
 import com.renralio.model.RecruiterOffer
 import com.renralio.plan.ChoosePlanActivity
-import com.renralio.recruiterHome
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +19,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RecruiterHomeActivityTest {
 
-    private fun home() = Robolectric.buildActivity(
-        RecruiterHomeActivity::class.java,
-        ApplicationProvider.getApplicationContext<android.content.Context>().recruiterHome()
-    ).setup().get()
+    /** The app's start routes a signed-in recruiter to the home. */
+    private fun home(): RecruiterHomeActivity {
+        TestBackend.server.setVersion(1)
+        val launcher = Robolectric.buildActivity(
+            LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        var next: Intent? = null
+        Recruiters.waitFor { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
+        assertEquals(RecruiterHomeActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(RecruiterHomeActivity::class.java, next).setup().get()
+    }
 
     /** J25: the recruiter's offers come from the server with their counters; a tap opens the offer. */
     @Test
@@ -66,5 +73,30 @@ class RecruiterHomeActivityTest {
         Recruiters.waitFor { paid.findViewById<RecyclerView>(R.id.offers).adapter!!.itemCount == 1 }
         paid.findViewById<android.view.View>(R.id.add).performClick()
         assertEquals(CreateJobActivity::class.java.name, shadowOf(paid).nextStartedActivity.component!!.className)
+    }
+
+    /** The filter lists the offers' places with their counts; the checked ones are the only offers shown. */
+    @Test
+    fun filtersTheOffersByPlace() {
+        val email = Recruiters.signUp("filter")
+        TestBackend.server.setPaid(email, true)
+        Recruiters.offer("Barista in Lyon")
+        Recruiters.offer("Cook in Paris", city = "Paris", zip = "75001")
+        val activity = home()
+        val list = activity.findViewById<RecyclerView>(R.id.offers)
+        Recruiters.waitFor { list.adapter!!.itemCount == 2 }
+
+        activity.findViewById<android.view.View>(R.id.filter).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("filter")!!.requireView()
+        val places = sheet.findViewById<RecyclerView>(R.id.list)
+        Recruiters.waitFor { places.childCount == 2 }
+        val paris = (0 until 2).map { places.getChildAt(it).findViewById<android.widget.CheckBox>(R.id.checkbox) }
+            .single { it.text.toString() == "Paris, 75001 (1)" }
+        paris.performClick()
+        Recruiters.waitFor { paris.isChecked }
+        sheet.findViewById<android.view.View>(R.id.done).performClick()
+        Recruiters.waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        assertEquals("Cook in Paris", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
     }
 }
