@@ -7,17 +7,23 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renralio.Accounts
 import com.renralio.Accounts.waitFor
 import com.renralio.R
 import com.renralio.TestBackend
+import com.renralio.click
 import com.renralio.candidate.CandidateHome.current
 import com.renralio.common.EditUserProfileActivity
 import com.renralio.getAuthUser
 import com.renralio.model.AmazonAttribute
+import com.renralio.model.Availability
+import com.renralio.model.SearchTime
+import com.renralio.signin.SetupActivity
 import com.renralio.updateUserAttributes
+import com.renralio.LauncherActivity
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import java.net.URL
@@ -82,6 +88,47 @@ class ProfileTest {
         assertEquals("Jane Doe", user.name)
         assertEquals("+33698765432", user.phone)
         assertTrue(URL(com.renralio.imageEndpoint + "/300x300/" + user.picture).readBytes().isNotEmpty())
+    }
+
+    /** J11: the screen opens with the stored choices; the changed ones are what the server then holds. */
+    @Test
+    fun editsAvailabilitiesStudentAndSearchTime() {
+        Accounts.candidate()
+        runBlocking {
+            updateUserAttributes(listOf(AmazonAttribute("availabilities", listOf("DAYS")), AmazonAttribute("student", true),
+                AmazonAttribute("search_time", listOf("PARTTIME"))))
+        }
+        val (home, fragment) = profile()
+        fragment.requireView().findViewById<View>(R.id.editAdditionalInfo).performClick()
+        val edit = Robolectric.buildActivity(EditAdditionalInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        fun toggle(id: Int) = edit.findViewById<ToggleButton>(id)
+        assertTrue(toggle(R.id.work_availability_days).isChecked && toggle(R.id.is_student_true).isChecked && toggle(R.id.work_search_time_part_time).isChecked)
+        assertFalse(toggle(R.id.work_availability_nights).isChecked || toggle(R.id.is_student_false).isChecked || toggle(R.id.work_search_time_full_time).isChecked)
+
+        listOf(R.id.work_availability_days, R.id.work_availability_nights, R.id.work_availability_we, R.id.is_student_false,
+            R.id.work_search_time_full_time, R.id.work_search_time_part_time).forEach { toggle(it).performClick() }
+        assertFalse(toggle(R.id.is_student_true).isChecked)
+        edit.click(R.id.next_button)
+        waitFor("the save") { edit.isFinishing.takeIf { it } }
+        val user = runBlocking { getAuthUser()!! }
+        assertEquals(listOf(Availability.NIGHTS, Availability.WEEKENDS), user.availabilities)
+        assertFalse(user.student)
+        assertEquals(listOf(SearchTime.FULLTIME), user.searchTimes)
+    }
+
+    /** J13: log out from the profile: the app restarts at the launcher, signed out, which opens the onboarding. */
+    @Test
+    fun logsOut() {
+        Accounts.candidate()
+        val (home, fragment) = profile()
+        fragment.requireView().findViewById<View>(R.id.logout).performClick()
+        val restart = waitFor("the restart") { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(LauncherActivity::class.java.name, restart.component!!.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(home.isFinishing)
+        assertNull(runBlocking { getAuthUser() })
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, restart).setup().get()
+        assertEquals(SetupActivity::class.java.name, waitFor("the onboarding") { shadowOf(launcher).nextStartedActivity }.component!!.className)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renralio.interview
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -30,10 +31,12 @@ import com.renralio.createOffer
 import com.renralio.endpoint
 import com.renralio.extentions.identityId
 import com.renralio.getWishList
+import com.renralio.model.JobCandidate
 import com.renralio.jobDetails
 import com.renralio.model.CreateOffer
 import com.renralio.model.CreateQuestion
 import com.renralio.startInterview
+import java.io.File
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -132,5 +135,44 @@ class InterviewTest {
         end.get().findViewById<CheckBox>(R.id.allow_sharing).isChecked = true
         end.pause().stop()
         waitFor("the suggestion to the other offer") { runBlocking { jobDetails(other) }?.details?.takeIf { it.recommendationCount == 1 } }
+    }
+
+    /** J20: the training, from the offer's apply screen, records the config's first three questions and replays them; nothing is sent. */
+    @Test
+    fun trainingRecordsTheConfigQuestionsAndReplaysThem() {
+        val code = Accounts.offer("Night porter", "Hotel Lune", "Paris")
+        Accounts.candidate()
+        runBlocking { addToWishlist(code) }
+        CandidateHome.serverConfig()
+        val state = runBlocking { getWishList()!!.items.single { it.jobCode == code }.state }
+
+        val home = CandidateHome.open()
+        val wishlist = home.findViewById<RecyclerView>(com.renralio.R.id.offers)
+        waitFor("the wishlist") { wishlist.layOut().findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val detail = Robolectric.buildActivity(com.renralio.candidate.OfferDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        detail.findViewById<View>(com.renralio.R.id.apply_job).performClick()
+        val apply = Robolectric.buildActivity(ApplyToJobActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        apply.findViewById<View>(R.id.start_training).performClick()
+        val tutorial = Robolectric.buildActivity(InterviewTutorialActivity::class.java, shadowOf(apply).nextStartedActivity).setup().get()
+        tutorial.findViewById<View>(R.id.next).performClick()
+
+        val screen = Robolectric.buildActivity(InterviewRecordingActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
+        val questions = listOf("Introduce yourself in a few words.", "Why does this job interest you?", "Tell us about something you are proud of.")
+        record(screen, questions)
+
+        // The end screen replays the clips through the player.
+        val ended = waitFor("the end screen") { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == TrainingEndActivity::class.java.name } }
+        val end = Robolectric.buildActivity(TrainingEndActivity::class.java, ended).setup().get()
+        val avatar = end.findViewById<View>(R.id.avatar)
+        waitFor("the replay") { avatar.hasOnClickListeners().takeIf { it } }
+        avatar.performClick()
+        val replay = shadowOf(end).nextStartedActivity
+        assertTrue(replay.getBooleanExtra("training", false))
+        val clips = replay.getParcelableExtra<JobCandidate>("candidate")!!.questions
+        assertEquals(questions, clips.map { it.question })
+        assertTrue(clips.all { File(Uri.parse(it.mp4!!).path!!).length() > 0 })
+        val player = Robolectric.buildActivity(InterviewPlayerActivity::class.java, replay).setup().get()
+        waitFor("the first answer replayed") { player.findViewById<TextView>(R.id.question)?.takeIf { it.text == questions[0] } }
+        assertEquals(state, runBlocking { getWishList()!!.items.single { it.jobCode == code }.state })
     }
 }

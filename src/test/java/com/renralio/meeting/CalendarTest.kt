@@ -7,10 +7,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renralio.Participant
 import com.renralio.Participants
 import com.renralio.Participants.waitFor
 import com.renralio.R
+import com.renralio.candidate.CandidateHome
+import com.renralio.candidate.CandidateHome.current
 import com.renralio.chat
 import com.renralio.extentions.toIso
 import com.renralio.livechat.InMeetingActivity
@@ -79,6 +82,40 @@ class CalendarTest {
         val join = waitFor("join") { shadowOf(calendar).nextStartedActivity }
         assertEquals(InMeetingActivity::class.java.name, join.component!!.className)
         assertEquals(candidate.id, join.getParcelableExtra<User>("otherUser")!!.id)
+        assertTrue(join.getStringExtra("meetingResponseKey")!!.contains("JoinInfo"))
+    }
+
+    /** J24: from the candidate home, the calendar tab lists the confirmed meetings by month; "join" the recruiter while one is on. */
+    @Test
+    fun candidateCalendarListsMeetingsByMonth() {
+        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
+        val code = Participants.offer("Barista")
+        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
+        val now = LocalDateTime.now().minusMinutes(10)
+        val later = LocalDateTime.now().plusDays(40).toLocalDate().atTime(10, 0)
+        meeting(recruiter, candidate, code, now, 60)
+        meeting(recruiter, candidate, code, later, 30)
+
+        val home = CandidateHome.open()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.calendar
+        val list = home.current().requireView().findViewById<RecyclerView>(R.id.calendar)
+        waitFor("meetings") { list.adapter!!.itemCount == 4 }
+        fun row(position: Int): View {
+            list.scrollToPosition(position)
+            return waitFor("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        }
+
+        val month = DateTimeFormatter.ofPattern("MMMM yyyy")
+        assertEquals(YearMonth.from(now).format(month), (row(0) as TextView).text.toString())
+        assertEquals(app.getString(R.string.calendar_meeting_name, "Rita Recruiter"), row(1).findViewById<TextView>(R.id.meeting_title).text.toString())
+        assertEquals(app.getString(R.string.calendar_meeting_now), row(1).findViewById<TextView>(R.id.meeting_time).text.toString())
+        assertEquals(YearMonth.from(later).format(month), (row(2) as TextView).text.toString())
+        assertEquals(View.GONE, row(3).findViewById<View>(R.id.join).visibility)
+
+        row(1).findViewById<View>(R.id.join).performClick()
+        val join = waitFor("join") { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }
+        assertEquals(InMeetingActivity::class.java.name, join.component!!.className)
+        assertEquals(recruiter.id, join.getParcelableExtra<User>("otherUser")!!.id)
         assertTrue(join.getStringExtra("meetingResponseKey")!!.contains("JoinInfo"))
     }
 
