@@ -2,6 +2,9 @@ package com.renralio.messages.template
 
 import android.app.Activity
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
@@ -65,5 +69,31 @@ class TemplatesTest {
         val result = waitFor("used") { compose.waitForIdle(); list.result }
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(true, result.resultData.getParcelableExtra<ChatTemplate>("template")!!.text.isNotEmpty())
+    }
+
+    /** J32: a personal template's sheet edits it in the editor and deletes it; the list and the server follow. */
+    @Test
+    fun personalTemplateIsEditedThenDeleted() {
+        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
+        recruiter.call("POST", "user-templates", """{"type":"chat","content":{"title":"Visit","text":"Come and see us","subtype":"Personal"}}""")
+        val list = ActivityScenario.launch<TemplateChatActivity>(Intent(app, TemplateChatActivity::class.java))
+        fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+        // Only the personal template has an options button, beside its "use" button.
+        val use = hasText(app.getString(R.string.templates_button_use))
+        fun options() = compose.onNode(hasClickAction() and !use and hasAnySibling(use)).performClick()
+        compose.waitUntil(10_000) { shown("Come and see us") }
+
+        options()
+        compose.onNodeWithText(app.getString(R.string.common_button_edit)).performClick()
+        var editor: Intent? = null
+        list.onActivity { editor = shadowOf(it).nextStartedActivity }
+        assertEquals(TemplateChatEditActivity::class.java.name, editor!!.component!!.className)
+        edit(editor!!, null, "Come any day") { recruiter.templates() == mapOf("Visit" to "Come any day") }
+        list.onActivity { shadowOf(it).receiveResult(editor, Activity.RESULT_OK, null) }
+        compose.waitUntil(10_000) { shown("Come any day") }
+
+        options()
+        compose.onNodeWithText(app.getString(R.string.common_button_delete)).performClick()
+        waitFor("deleted") { compose.waitForIdle(); recruiter.templates().isEmpty() && !shown("Come any day") && shown(app.getString(R.string.templates_button_use)) }
     }
 }
