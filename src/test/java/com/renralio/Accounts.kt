@@ -50,12 +50,16 @@ object Accounts {
         return code
     }
 
-    /** Runs the main looper until [get] gives a value (the app's network work runs on other threads). */
+    /**
+     * Runs the main looper until [get] gives a non-null, non-false value; a read that throws counts as
+     * not yet (the app's network work runs on other threads).
+     */
     fun <T> waitFor(what: String, seconds: Int = 20, get: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
+            val v = runCatching(get).getOrNull()
+            if (v != null && v != false) return v
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             Thread.sleep(20)
         }

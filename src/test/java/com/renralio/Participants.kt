@@ -1,6 +1,5 @@
 package com.renralio
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.core.Amplify
 import com.renralio.extentions.awaitSignInCandidate
@@ -16,7 +15,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The two sides of a chat, made through the app's own auth and API calls. The app is signed in as
@@ -25,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 class Participant(val email: String, val id: String, val token: String) {
     /** Signs the app in as this account and caches it as the app's user. */
     fun signIn() = runBlocking {
-        Participants.signOut()
-        Amplify.Auth.awaitSignInCandidate(email, Participants.PASSWORD)
+        Accounts.signOut()
+        Amplify.Auth.awaitSignInCandidate(email, Accounts.PASSWORD)
         UserRepository(ApplicationProvider.getApplicationContext()).save(getAuthUser()!!)
     }
 
@@ -52,27 +50,21 @@ class Participant(val email: String, val id: String, val token: String) {
 }
 
 object Participants {
-    const val PASSWORD = "Secret-123"
-
-    fun signOut() = runBlocking {
-        suspendCancellableCoroutine { c -> Amplify.Auth.signOut { c.resume(Unit) } }
-    }
-
     /** A new confirmed account with that name, left signed in (and cached as the app's user). */
     fun signUp(name: String, recruiter: Boolean): Participant = runBlocking {
         TestBackend.server
-        signOut()
+        Accounts.signOut()
         val email = TestBackend.newEmail(name.substringBefore(' ').lowercase()).lowercase()
-        if (recruiter) Amplify.Auth.awaitSignUpRecruiter(email, PASSWORD) else Amplify.Auth.awaitSignUpCandidate(email, PASSWORD)
+        if (recruiter) Amplify.Auth.awaitSignUpRecruiter(email, Accounts.PASSWORD) else Amplify.Auth.awaitSignUpCandidate(email, Accounts.PASSWORD)
         suspendCancellableCoroutine { c ->
             Amplify.Auth.confirmSignUp(email, TestBackend.server.lastCode(email), { c.resume(Unit) }, { c.resumeWithException(it) })
         }
-        Amplify.Auth.awaitSignInCandidate(email, PASSWORD)
+        Amplify.Auth.awaitSignInCandidate(email, Accounts.PASSWORD)
         updateUserAttributes(listOf(AmazonAttribute("name", name)))
         val user = getAuthUser()!!
         UserRepository(ApplicationProvider.getApplicationContext()).save(user)
         // A session of its own, which the app's later sign-outs leave open.
-        val session = Participant(email, user.id, "").call("POST", "auth/sign-in", """{"username":"$email","password":"$PASSWORD"}""").second
+        val session = Participant(email, user.id, "").call("POST", "auth/sign-in", """{"username":"$email","password":"${Accounts.PASSWORD}"}""").second
         Participant(email, user.id, JSONObject(session).getString("accessToken"))
     }
 
@@ -81,17 +73,4 @@ object Participants {
         createOffer(CreateOffer(title = title, company_name = "Cafe Bleu", city = "Lyon", zip_code = "69001",
             country = "France", street = "1 rue Neuve", start_date = "2030-01-01T00:00:00Z"))!!.jobCode
     }
-
-    /** Runs the main looper until [get] gives a non-null, non-false value (network work runs on other threads). */
-    fun <T> waitFor(what: String, seconds: Int = 15, get: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val v = runCatching(get).getOrNull()
-            if (v != null && v != false) return v
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }
-

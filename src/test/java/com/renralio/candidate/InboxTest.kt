@@ -4,8 +4,9 @@ import android.content.pm.PackageManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.renralio.Accounts
 import com.renralio.Participants
-import com.renralio.Participants.waitFor
+import com.renralio.Accounts.waitFor
 import com.renralio.R
 import com.renralio.candidate.CandidateHome.adapterOf
 import com.renralio.candidate.CandidateHome.layOut
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class InboxTest {
 
     @After
-    fun signOut() = Participants.signOut()
+    fun signOut() = Accounts.signOut()
 
     /** J22: the inbox tab lists the server's conversations; a row opens the chat, a long press the call. */
     @Test

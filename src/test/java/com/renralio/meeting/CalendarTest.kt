@@ -9,8 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renralio.Participant
+import com.renralio.Accounts
 import com.renralio.Participants
-import com.renralio.Participants.waitFor
+import com.renralio.Accounts.waitFor
 import com.renralio.R
 import com.renralio.candidate.CandidateHome
 import com.renralio.candidate.CandidateHome.current

@@ -9,8 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.renralio.Participant
+import com.renralio.Accounts
 import com.renralio.Participants
-import com.renralio.Participants.waitFor
+import com.renralio.Accounts.waitFor
 import com.renralio.R
 import com.renralio.chat
 import com.renralio.extentions.dateTimeFromString

@@ -5,8 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.renralio.Accounts
 import com.renralio.Participants
-import com.renralio.Participants.waitFor
+import com.renralio.Accounts.waitFor
 import com.renralio.R
 import com.renralio.chat
 import org.junit.Assert.assertEquals

@@ -4,8 +4,9 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
+import com.renralio.Accounts
 import com.renralio.Participants
-import com.renralio.Participants.waitFor
+import com.renralio.Accounts.waitFor
 import com.renralio.model.JobCandidate
 import com.renralio.model.RecruiterOffer
 import com.renralio.startInterview

@@ -15,8 +15,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.renralio.Participant
+import com.renralio.Accounts
 import com.renralio.Participants
-import com.renralio.Participants.waitFor
+import com.renralio.Accounts.waitFor
 import com.renralio.R
 import com.renralio.messages.template.edit.TemplateChatEditActivity
 import com.renralio.model.ChatTemplate
