@@ -16,6 +16,7 @@ import com.renralio.model.CreateOffer
 import com.renralio.model.CreateQuestion
 import com.renralio.model.WishlistItem
 import com.renralio.repository.UserRepository
+import com.renralio.shareInterviewAsSuggestion
 import com.renralio.startInterview
 import com.renralio.updateUserAttributes
 import java.io.File
@@ -53,11 +54,11 @@ object Recruiters {
         UserRepository(ApplicationProvider.getApplicationContext()).save(getAuthUser()!!)
     }
 
-    fun offer(title: String = "Barista in Lyon", questions: Int = 2, city: String = "Lyon", zip: String = "69001"): WishlistItem = runBlocking {
+    fun offer(title: String = "Barista in Lyon", questions: Int = 2, city: String = "Lyon", zip: String = "69001", tag: String = "1"): WishlistItem = runBlocking {
         createOffer(
             CreateOffer(
                 title = title, description = "Coffee and smiles", company_name = "Cafe Bleu",
-                tags = listOf("1"), contract_type = "cdi", candidate_experience = "junior",
+                tags = listOf(tag), contract_type = "cdi", candidate_experience = "junior",
                 questions = (1..questions).map { CreateQuestion("q$it", "Question $it?") },
                 city = city, zip_code = zip, street = "1 rue Neuve", country = "France", country_iso = "FR",
                 lat = 45.76f, lng = 4.83f, start_date = "2030-01-01T00:00:00Z"
@@ -65,14 +66,15 @@ object Recruiters {
         )!!
     }
 
-    /** A new candidate applies to the offer with every answer uploaded; the recruiter is signed in again after. */
-    fun apply(code: String, name: String, recruiterEmail: String) {
+    /** A new candidate applies to the offer with every answer uploaded (and may let it be suggested); the recruiter is signed in again after. */
+    fun apply(code: String, name: String, recruiterEmail: String, allowShare: Boolean = false) {
         signUp(name, recruiter = false)
         runBlocking {
             updateUserAttributes(listOf(AmazonAttribute("name", name)))
             val apply = startInterview(code)!!
             val file = File.createTempFile("answer", ".mp4").apply { writeBytes(ByteArray(16)) }
             apply.questions.forEach { upload(it.uploadPath, file, StorageAccessLevel.PROTECTED) }
+            if (allowShare) shareInterviewAsSuggestion(code, true)
         }
         signIn(recruiterEmail)
     }
