@@ -36,7 +36,7 @@ class CreateOfferFlowTest {
     fun createsAnOfferThroughTheNineSteps() {
         // Another recruiter's offer of the same category (one no other test uses) has a candidate who lets the interview be suggested
         val other = Recruiters.signUp("other")
-        Recruiters.apply(Recruiters.offer("Waiter in Lyon", tag = "5").jobCode, "Carla", other, allowShare = true)
+        Recruiters.apply(Recruiters.offer("Waiter in Lyon", tag = "4").jobCode, "Carla", other, allowShare = true)
         Recruiters.signUp("creator")
 
         TestBackend.server.setVersion(1)
@@ -63,7 +63,7 @@ class CreateOfferFlowTest {
         step { a.findViewById<View>(R.id.name) != null }                                                       // → company
         a.findViewById<EditText>(R.id.name).setText("Cafe Bleu")
         step { a.findViewById<View>(R.id.fields) != null }                                                     // → info
-        a.findViewById<ChipGroup>(R.id.fields).getChildAt(4).performClick()                                   // "Office work"
+        a.findViewById<ChipGroup>(R.id.fields).getChildAt(3).performClick()                                   // category "4"
         listOf(R.id.contact_type, R.id.experience).forEach { a.findViewById<ChipGroup>(it).getChildAt(0).performClick() }
         step { a.findViewById<View>(R.id.generated_description_warning)?.visibility == View.VISIBLE }        // → description (predicted)
         assertTrue(a.findViewById<EditText>(R.id.field).text.isNotBlank())
