@@ -41,6 +41,12 @@ final class ChatSocket extends WebSocketServer {
         setReuseAddr(true);
     }
 
+    /** Whether the account has an open socket. */
+    boolean connected(String accountId) {
+        Set<WebSocket> sockets = byAccount.get(accountId);
+        return sockets != null && sockets.stream().anyMatch(WebSocket::isOpen);
+    }
+
     /** Sends the text to every open socket of the account; false when it has none. */
     boolean send(String accountId, String text) {
         Set<WebSocket> sockets = byAccount.get(accountId);

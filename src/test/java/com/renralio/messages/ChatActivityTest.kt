@@ -9,6 +9,7 @@ import com.renralio.Accounts
 import com.renralio.Participants
 import com.renralio.Accounts.waitFor
 import com.renralio.R
+import com.renralio.TestBackend
 import com.renralio.chat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +50,7 @@ class ChatActivityTest {
         assertEquals(listOf(text), activity.shownMessages())
 
         // The recruiter answers: the websocket's new_message brings it in.
+        waitFor("the chat's websocket") { TestBackend.server.chatConnected(candidate.id) }
         val (status, _) = recruiter.call("POST", "messages/${candidate.id}/$code", """{"job_code":"$code","message":"See you soon"}""")
         assertEquals(200, status)
         waitFor("answer shown") { activity.shownMessages().takeIf { "See you soon" in it } }
