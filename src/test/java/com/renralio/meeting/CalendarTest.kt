@@ -80,9 +80,13 @@ class CalendarTest {
         assertEquals(View.GONE, next.findViewById<View>(R.id.join).visibility)
 
         row(1).findViewById<View>(R.id.join).performClick()
-        val join = waitFor("join") { shadowOf(calendar).nextStartedActivity }
+        assertJoins(waitFor("join") { shadowOf(calendar).nextStartedActivity }, candidate.id)
+    }
+
+    /** "join" opens the live meeting with the other user and the server's join info. */
+    private fun assertJoins(join: android.content.Intent, otherUserId: String) {
         assertEquals(InMeetingActivity::class.java.name, join.component!!.className)
-        assertEquals(candidate.id, join.getParcelableExtra<User>("otherUser")!!.id)
+        assertEquals(otherUserId, join.getParcelableExtra<User>("otherUser")!!.id)
         assertTrue(join.getStringExtra("meetingResponseKey")!!.contains("JoinInfo"))
     }
 
@@ -114,10 +118,7 @@ class CalendarTest {
         assertEquals(View.GONE, row(3).findViewById<View>(R.id.join).visibility)
 
         row(1).findViewById<View>(R.id.join).performClick()
-        val join = waitFor("join") { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }
-        assertEquals(InMeetingActivity::class.java.name, join.component!!.className)
-        assertEquals(recruiter.id, join.getParcelableExtra<User>("otherUser")!!.id)
-        assertTrue(join.getStringExtra("meetingResponseKey")!!.contains("JoinInfo"))
+        assertJoins(waitFor("join") { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }, recruiter.id)
     }
 
     /** J34: the candidate joins the meeting that is on from the chat banner: roster, tiles, camera, leave. */
