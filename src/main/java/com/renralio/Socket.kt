@@ -1,6 +1,10 @@
 package com.renralio
 
+import android.content.Context
 import android.util.Log
+import com.amplifyframework.auth.AWSCognitoUserPoolTokens
+import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
+import com.amplifyframework.core.Amplify
 import java.net.URI
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLParameters
@@ -34,6 +38,15 @@ object Socket {
         webSocketClient.connectBlocking()
         verifyHostname(webSocketClient, serverUri)
     }
+
+    /**
+     * Connects to the chatEndpoint setting with the signed-in session's access token. With no
+     * token, or a failed session fetch, nothing connects and no live updates arrive.
+     */
+    fun connect(context: Context) = Amplify.Auth.fetchAuthSession({
+        val tokens = (it as AWSCognitoAuthSession).userPoolTokensResult.value as AWSCognitoUserPoolTokens?
+        tokens?.accessToken?.let { jwt -> connect(URI.create("${context.getString(R.string.chatEndpoint)}?jwt=$jwt")) }
+    }, {})
 
     fun disconnect() {
         webSocketClient.close()

@@ -200,6 +200,8 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
             // Day is an ISO yyyy-MM-dd string, so comparing the text orders days chronologically;
             // start time breaks ties within a day.
             slots.sortWith(compareBy(UISlot::day).thenBy(UISlot::startTime))
+            // Slots added before this answer already have rows: the day is refilled, not added to.
+            binding.slots.removeAllViews()
             addSlotViewsForDay()
         }
     }

@@ -21,9 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import coil.transform.CircleCropTransformation
 import coil.transform.RoundedCornersTransformation
-import com.amplifyframework.auth.AWSCognitoUserPoolTokens
-import com.amplifyframework.auth.cognito.AWSCognitoAuthSession
-import com.amplifyframework.core.Amplify
 import com.renralio.RenralioApp
 import com.renralio.R
 import com.renralio.Socket
@@ -44,8 +41,8 @@ import com.renralio.model.isNow
 import com.renralio.model.isPassed
 import com.renralio.smallImage
 import dev.chrisbanes.insetter.applyInsetter
-import java.net.URI
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -291,20 +288,11 @@ class ChatActivity : AppCompatActivity() {
             )
         }
 
-        // The socket connects only if an access token comes back. A failed session fetch is
-        // ignored, so no live updates arrive. Only "new_message" events for this jobCode reach the
-        // view model.
+        // Only "new_message" events for this jobCode that arrive while the chat is open reach the
+        // view model: the socket's last event, held from before, is dropped.
         lifecycleScope.launchWhenCreated {
-            Amplify.Auth.fetchAuthSession(
-                {
-                    val session = it as AWSCognitoAuthSession
-                    val tokens = (session.userPoolTokensResult.value as AWSCognitoUserPoolTokens?)
-                    tokens?.accessToken?.let { accessToken ->
-                        startListeningWebSocket(accessToken)
-                    }
-                },
-                {})
-            Socket.messages.filter { message -> message.job_code == jobCode && message.type == "new_message" }.collect {
+            Socket.connect(this@ChatActivity)
+            Socket.messages.drop(1).filter { message -> message.job_code == jobCode && message.type == "new_message" }.collect {
                 viewModel.onNewMessage()
             }
         }
@@ -343,11 +331,6 @@ class ChatActivity : AppCompatActivity() {
             binding.input.requestFocus()
             binding.input.setSelection(binding.input.length())
         }
-    }
-
-    private fun startListeningWebSocket(jwt: String) {
-        val uri = URI.create("${getString(R.string.chatEndpoint)}?jwt=$jwt")
-        Socket.connect(uri)
     }
 
     override fun onResume() {

@@ -264,12 +264,12 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
     }
 
     private fun sendRejection(item: JobCandidate) {
-        // A single rejection wraps one candidate in a list, the same form the group button uses.
+        // A single rejection wraps one candidate in an ArrayList, the same form the group button uses.
         startActivity(
             SendRejection.createIntent(
                 requireContext(),
                 jobCode = viewModel.offer!!.job_code,
-                listOf(item),
+                arrayListOf(item),
                 companyName = viewModel.offer!!.company_name,
                 jobTitle = viewModel.offer.title
             )

@@ -88,6 +88,7 @@ class RecruiterOfferActivity : Hilt_RecruiterOfferActivity() {
 
         // Show a badge when a new message or application arrives for this offer
         lifecycleScope.launchWhenCreated {
+            Socket.connect(this@RecruiterOfferActivity)
             // Events for other offers are dropped by matching job_code.
             Socket.messages
                 .filter { it.job_code == offer.job_code }

@@ -36,6 +36,7 @@ class SettingsFragment : Fragment(R.layout.fragment_recruiter_settings) {
             lifecycleScope.launch(Dispatchers.IO) {
                 editOffer(viewModel.offer.job_code, JSONObject().put("active", isChecked))
             }
+            viewModel.refreshedOffer.value?.let { viewModel.refreshOffer(it.copy(active = isChecked)) }
             binding.statusSubtitle.setText(
                 if (isChecked) R.string.recruiter_job_edit_status_enabled
                 else R.string.recruiter_job_edit_status_disabled
@@ -60,7 +61,7 @@ class SettingsFragment : Fragment(R.layout.fragment_recruiter_settings) {
         }
 
         viewModel.refreshedOffer.observe(viewLifecycleOwner) { recruiterOffer ->
-            binding.jobStatus.isChecked = viewModel.offer.active
+            binding.jobStatus.isChecked = recruiterOffer.active
             binding.titleField.text = recruiterOffer.title
             binding.descriptionField.text = recruiterOffer.description
             binding.candidateQualificationField.text = recruiterOffer.candidate_qualification

@@ -40,12 +40,15 @@ class MeetingSlotsTest {
 
     private fun ViewGroup.texts() = (0 until childCount).map { getChildAt(it).let { v -> (v as? TextView ?: v.findViewById(R.id.time)).text.toString() } }
 
-    /** J33: from the chat the recruiter proposes time slots; an overlapping one is refused, one is deleted. */
+    /** J33: from the chat the recruiter proposes time slots; an overlapping one is refused (not one on another day), one is deleted. */
     @Test
     fun recruiterProposesTimeSlots() {
         val candidate = Participants.signUp("Carl Candidate", recruiter = false)
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
         val code = Participants.offer("Barista")
+        val tomorrow = LocalDate.now().plusDays(1)
+        assertEquals(200, recruiter.call("POST", "calendar", """{"job_code":"$code","candidate_id":"${candidate.id}","slots":[
+            {"date":"${tomorrow.atTime(10, 0).toIso()}","duration":30}]}""").first)
         val chat = Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, candidate.id, "Barista")).setup().get()
         chat.findViewById<View>(R.id.proposeMeeting).performClick()
         val screen = Robolectric.buildActivity(CreateMeetingProposalActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
@@ -59,6 +62,7 @@ class MeetingSlotsTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         val slots = screen.findViewById<ViewGroup>(R.id.slots)
+        waitFor("the server's slot") { screen.slots.any { it.backendSlotId != null } }
         addSlot(10, 0, 1)
         addSlot(10, 15, 0)
         val refusal = ShadowDialog.getLatestDialog() as AlertDialog
@@ -74,10 +78,10 @@ class MeetingSlotsTest {
 
         waitFor("finished") { screen.isFinishing }
         val stored = recruiter.slots(code)
-        assertEquals(1, stored.length())
-        val slot = stored.getJSONObject(0)
-        assertEquals(listOf("10:00", "30", "pending", candidate.id),
-            listOf(slot.getString("date").dateTimeFromString().toLocalTime().toString(), slot.getString("duration"),
+        assertEquals(2, stored.length())
+        val slot = (0 until stored.length()).map { stored.getJSONObject(it) }.single { it.getString("date").dateTimeFromString().toLocalDate() != tomorrow }
+        assertEquals(listOf(LocalDate.now().atTime(10, 0), "30", "pending", candidate.id),
+            listOf(slot.getString("date").dateTimeFromString(), slot.getString("duration"),
                 slot.getString("state"), slot.getJSONObject("candidate").getString("id")))
     }
 

@@ -55,6 +55,13 @@ class ChatActivityTest {
         assertEquals(200, status)
         waitFor("answer shown") { activity.shownMessages().takeIf { "See you soon" in it } }
         assertEquals(listOf(text, "See you soon"), activity.shownMessages())
+
+        // Reopened, the chat lists the server's messages: the websocket's last event, from before, changes nothing.
+        val again = Robolectric.buildActivity(ChatActivity::class.java,
+            ApplicationProvider.getApplicationContext<android.app.Application>().chat(code, recruiter.id, "Barista")).setup().get()
+        waitFor("messages listed again") { again.shownMessages().takeIf { it.size == 2 } }
+        Thread.sleep(500)
+        waitFor("no reload") { again.shownMessages() == listOf(text, "See you soon") && !again.findViewById<View>(R.id.empty_template_one).isShown }
     }
 
     @Test

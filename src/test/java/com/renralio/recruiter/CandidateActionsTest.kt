@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -51,32 +52,47 @@ class CandidateActionsTest {
         return intent
     }
 
-    /** J28: the candidates marked for rejection are rejected together with the server's message, edited. */
+    /** J28: a candidate marked for rejection is rejected alone from its cell; the others together with the server's message, edited. */
     @Test
     fun rejectsInBatchWithTheServersMessage() {
         val email = Recruiters.signUp("batch")
         val code = Recruiters.offer("Barista in Lyon").jobCode
         Recruiters.apply(code, "Alice", email)
         Recruiters.apply(code, "Bruno", email)
+        Recruiters.apply(code, "Chloe", email)
         runBlocking { candidates(code).forEach { rejectCandidate(code, it.userId) } }
 
-        val scenario = openOffer(code)
-        scenario.onActivity { it.findViewById<View>(R.id.rejected).performClick() }
+        fun send(intent: Intent, message: String? = null) {
+            assertEquals(SendRejection::class.java.name, intent.component!!.className)
+            val sheet = Robolectric.buildActivity(SendRejection::class.java, intent).setup().get()
+            val field = sheet.findViewById<EditText>(R.id.message)
+            Recruiters.waitFor { field.isEnabled }
+            assertTrue(field.text.toString().contains("Barista in Lyon position at Cafe Bleu"))
+            message?.let { field.setText(it) }
+            sheet.findViewById<View>(R.id.send).performClick()
+            Recruiters.waitFor { sheet.isFinishing }
+        }
+        fun rejectedTab() = openOffer(code).apply { onActivity { it.findViewById<View>(R.id.rejected).performClick() } }
+
+        val single = rejectedTab()
+        Recruiters.waitFor { runCatching { compose.onAllNodesWithText("Rejection to send")[0].assertExists() }.isSuccess }
+        compose.onAllNodesWithText("Rejection to send")[0].performClick()
+        val one = single.started()!!
+        single.close()
+        val alone = one.getParcelableArrayListExtra<JobCandidate>("candidates")!!.single().userId
+        send(one)
+        assertEquals(RecruiterState.rejected, candidates(code).single { it.userId == alone }.recruiterState)
+        assertEquals(2, candidates(code).count { it.recruiterState == RecruiterState.wait_reject })
+
+        val scenario = rejectedTab()
         var bar = false
         Recruiters.waitFor { scenario.onActivity { bar = it.findViewById<View>(R.id.group_rejection_button).visibility == View.VISIBLE }; bar }
         scenario.onActivity { it.findViewById<View>(R.id.send_group_rejection).performClick() }
-        val intent = scenario.started()!!
-        assertEquals(SendRejection::class.java.name, intent.component!!.className)
+        val group = scenario.started()!!
         scenario.close()
-
-        val sheet = Robolectric.buildActivity(SendRejection::class.java, intent).setup().get()
-        val message = sheet.findViewById<EditText>(R.id.message)
-        Recruiters.waitFor { message.isEnabled }
-        assertTrue(message.text.toString().contains("Barista in Lyon position at Cafe Bleu"))
-        message.setText("Sorry, the job is taken.")
-        sheet.findViewById<View>(R.id.send).performClick()
-        Recruiters.waitFor { sheet.isFinishing }
-        assertEquals(listOf(RecruiterState.rejected, RecruiterState.rejected), candidates(code).map { it.recruiterState })
+        assertEquals(2, group.getParcelableArrayListExtra<JobCandidate>("candidates")!!.size)
+        send(group, "Sorry, the job is taken.")
+        assertEquals(List(3) { RecruiterState.rejected }, candidates(code).map { it.recruiterState })
     }
 
     /** J29: contact and recruit need the server's can_contact: a free account goes to the plans, a paid one recruits. */

@@ -9,15 +9,13 @@ import com.renralio.Accounts
 import com.renralio.Participants
 import com.renralio.Accounts.waitFor
 import com.renralio.R
-import com.renralio.chat
+import com.renralio.TestBackend
 import com.renralio.getRecruiterOffer
-import com.renralio.messages.ChatActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,17 +23,16 @@ class OfferBadgesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** J40: the offer screen's badges light when the websocket tells of a new message and a new application. */
+    /** J40: with no chat visited before, the offer screen's badges light when the websocket tells of a new message and a new application. */
     @Test
     fun badgesLightOnNewMessageAndNewApply() {
         val candidate = Participants.signUp("Carl Candidate", recruiter = false)
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
         val code = Participants.offer("Barista")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // The socket is opened by a chat the recruiter visited before.
-        Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, candidate.id, "Barista")).setup()
         val offer = runBlocking { getRecruiterOffer(code)!! }
         val scenario = ActivityScenario.launch<RecruiterOfferActivity>(Intent(app, RecruiterOfferActivity::class.java).putExtra("offer", offer))
+        waitFor("the offer screen's websocket") { TestBackend.server.chatConnected(recruiter.id) }
         fun badge(id: Int): Boolean {
             var lit = false
             scenario.onActivity { lit = it.findViewById<BottomNavigationView>(R.id.bottom_navigation).getBadge(id)?.isVisible == true }

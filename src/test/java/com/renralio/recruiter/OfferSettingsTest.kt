@@ -1,7 +1,10 @@
 package com.renralio.recruiter
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -63,6 +66,15 @@ class OfferSettingsTest {
         next.performClick()
         Recruiters.waitFor { editor.isFinishing }
         assertEquals("Head barista", server(code)!!.title)
+        // The edited offer comes back to the settings: the offer stays inactive
+        scenario.onActivity {
+            shadowOf(it).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Head barista", it.findViewById<TextView>(R.id.title_field).text.toString())
+            assertFalse(it.findViewById<CompoundButton>(R.id.job_status).isChecked)
+        }
+        Thread.sleep(500)
+        assertEquals(false, server(code)!!.active)
 
         var share: Intent? = null
         scenario.onActivity {
