@@ -72,10 +72,10 @@ class SearchOfferTest {
     @Test
     fun searchesWithTextAndTheFourFilters() {
         offers(
-            CreateOffer(title = "$token Waiter", tags = listOf("2"), contract_type = "cdi", lat = 45.76f, lng = 4.83f, lang = "fr"),
-            CreateOffer(title = "$token Cook", tags = listOf("2"), contract_type = "cdd", lat = 45.76f, lng = 4.83f, lang = "fr"),
-            CreateOffer(title = "$token Driver", tags = listOf("3"), contract_type = "cdi", lat = 48.85f, lng = 2.35f, lang = "fr"),
-            CreateOffer(title = "$token Seller", tags = listOf("1"), contract_type = "cdi", lat = 45.76f, lng = 4.83f, lang = "en"),
+            CreateOffer(title = "$token Waiter", tags = listOf("2"), contract_type = "CDI", lat = 45.76f, lng = 4.83f, lang = "fr"),
+            CreateOffer(title = "$token Cook", tags = listOf("2"), contract_type = "CDD", lat = 45.76f, lng = 4.83f, lang = "fr"),
+            CreateOffer(title = "$token Driver", tags = listOf("3"), contract_type = "CDI", lat = 48.85f, lng = 2.35f, lang = "fr"),
+            CreateOffer(title = "$token Seller", tags = listOf("1"), contract_type = "CDI", lat = 45.76f, lng = 4.83f, lang = "en"),
         )
         Accounts.candidate()
         CandidateHome.serverConfig()
@@ -91,8 +91,8 @@ class SearchOfferTest {
         idle()
         assertEquals(setOf("$token Waiter", "$token Cook", "$token Driver"), list.titles(3))
 
-        // Category: Catering (name 2), picked among the chips of the sheet.
-        pickChip(home, R.id.filter_category, "Catering")
+        // Category: Retail (name 2), picked among the chips of the sheet.
+        pickChip(home, R.id.filter_category, "Retail")
         assertEquals(setOf("$token Waiter", "$token Cook"), list.titles(2))
         assertEquals(true, home.findViewById<Chip>(R.id.filter_category).isChecked)
 
@@ -105,8 +105,8 @@ class SearchOfferTest {
         idle()
         assertEquals(setOf("$token Waiter", "$token Cook"), list.titles(2))
 
-        // Contract: Permanent (cdi).
-        pickChip(home, R.id.filter_contract, "Permanent")
+        // Contract: Permanent contract (CDI).
+        pickChip(home, R.id.filter_contract, "Permanent contract")
         assertEquals(setOf("$token Waiter"), list.titles(1))
     }
 
@@ -123,8 +123,8 @@ class SearchOfferTest {
     @Test
     fun opensAnOfferWishlistsItAndStartsApplying() {
         val code = offers(
-            CreateOffer(title = "$token Barman", company_name = "Le Zinc", city = "Lyon", contract_type = "cdi",
-                candidate_experience = "beginner", pay_min = 25000, pay_max = 30000, description = "Serve our guests.")
+            CreateOffer(title = "$token Barman", company_name = "Le Zinc", city = "Lyon", contract_type = "CDI",
+                candidate_experience = "none", pay_min = 25000, pay_max = 30000, description = "Serve our guests.")
         ).single()
         Accounts.candidate()
         CandidateHome.serverConfig()
@@ -140,9 +140,9 @@ class SearchOfferTest {
         fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
         assertEquals("$token Barman", text(R.id.title))
         assertEquals("Le Zinc", text(R.id.company_name))
-        assertEquals("Permanent", text(R.id.contract_type))
-        assertEquals("Beginner", text(R.id.experience))
-        assertEquals("25000 – 30000 EUR Year", text(R.id.salary))
+        assertEquals("Permanent contract", text(R.id.contract_type))
+        assertEquals("No experience", text(R.id.experience))
+        assertEquals("25000 – 30000 EUR per year", text(R.id.salary))
         assertEquals("Serve our guests.", text(R.id.description))
         assertEquals(code, text(R.id.job_code))
 

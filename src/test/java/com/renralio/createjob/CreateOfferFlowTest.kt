@@ -63,10 +63,13 @@ class CreateOfferFlowTest {
         step { a.findViewById<View>(R.id.name) != null }                                                       // → company
         a.findViewById<EditText>(R.id.name).setText("Cafe Bleu")
         step { a.findViewById<View>(R.id.fields) != null }                                                     // → info
-        a.findViewById<ChipGroup>(R.id.fields).getChildAt(3).performClick()                                   // category "4"
+        val fields = a.findViewById<ChipGroup>(R.id.fields)
+        listOf(1, 3).forEach { fields.getChildAt(it).performClick() }                                         // categories "2" and "4"
+        assertEquals(listOf("Retail", "Healthcare"), listOf(1, 3).map { (fields.getChildAt(it) as TextView).text.toString() })
         listOf(R.id.contact_type, R.id.experience).forEach { a.findViewById<ChipGroup>(it).getChildAt(0).performClick() }
         step { a.findViewById<View>(R.id.generated_description_warning)?.visibility == View.VISIBLE }        // → description (predicted)
-        assertTrue(a.findViewById<EditText>(R.id.field).text.isNotBlank())
+        // The server names the categories as the app does
+        assertTrue(a.findViewById<EditText>(R.id.field).text.contains("Retail, Healthcare"))
         step { a.findViewById<View>(R.id.field) is AutoCompleteTextView }                                     // → location
         val place = a.findViewById<AutoCompleteTextView>(R.id.field)
         // Robolectric filters on the calling thread, and the adapter waits for the Places answer posted to the main one
@@ -89,6 +92,7 @@ class CreateOfferFlowTest {
         step { a.findViewById<View>(R.id.searchJobCandidates) != null }                                        // → success
         val code = a.findViewById<TextView>(R.id.job_code).text.toString()
         assertEquals("Barista in Lyon", a.findViewById<TextView>(R.id.job_title).text.toString())
+        assertEquals("Retail", a.findViewById<TextView>(R.id.company_description).text.toString())
 
         val saved = runBlocking { getRecruiterListOffers()!!.list }.single()
         assertEquals(code, saved.job_code)

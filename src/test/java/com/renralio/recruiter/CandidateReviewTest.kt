@@ -31,34 +31,41 @@ class CandidateReviewTest {
     private fun state(code: String, name: String) = runBlocking {
         val offer = getRecruiterOffer(code)!!
         com.renralio.repository.JobRepository(com.renralio.datasource.memorycache.InMemoryCacheDataSource())
-            .getAllApplications(offer.job_code).list.first { it.name == name }.recruiterState
+            .getAllApplications(offer.job_code).list.single { it.name == name }.takeIf { it.recommandation == null }?.recruiterState
     }
 
-    /** J27: the offer's new candidates are listed; the player opens on one, and shortlist / reject reach the server. */
+    /** J27: the offer's new candidates and suggestions are listed; the player opens on one, and shortlist / reject reach the server. */
     @Test
     fun reviewsCandidatesInThePlayer() {
+        // A candidate of another recruiter's offer lets the interview be suggested (a category no other recruiter test suggests in)
+        Recruiters.apply(Recruiters.offer(tag = "3").jobCode, "Carla", Recruiters.signUp("suggests"), allowShare = true)
         val email = Recruiters.signUp("review")
-        val code = Recruiters.offer().jobCode
+        val code = Recruiters.offer(tag = "3").jobCode
         Recruiters.apply(code, "Alice", email)
         Recruiters.apply(code, "Bruno", email)
         val offer: RecruiterOffer = runBlocking { getRecruiterOffer(code)!! }
 
-        val scenario = ActivityScenario.launch<RecruiterOfferActivity>(
-            Intent(ApplicationProvider.getApplicationContext(), RecruiterOfferActivity::class.java).putExtra("offer", offer)
-        )
-        Recruiters.waitFor { runCatching { compose.onNodeWithText("Alice").assertExists() }.isSuccess }
-        compose.onNodeWithText("Bruno").assertExists()
-        compose.onNodeWithText("Alice").performClick()
-        var started: Intent? = null
-        scenario.onActivity { started = shadowOf(it).nextStartedActivity }
-        assertEquals(InterviewPlayerActivity::class.java.name, started!!.component!!.className)
-        scenario.close()
+        fun shortlistInThePlayer(name: String) {
+            val scenario = ActivityScenario.launch<RecruiterOfferActivity>(
+                Intent(ApplicationProvider.getApplicationContext(), RecruiterOfferActivity::class.java).putExtra("offer", offer)
+            )
+            Recruiters.waitFor { runCatching { compose.onNodeWithText(name).assertExists() }.isSuccess }
+            compose.onNodeWithText("Bruno").assertExists()
+            compose.onNodeWithText(name).performClick()
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            assertEquals(InterviewPlayerActivity::class.java.name, started!!.component!!.className)
+            scenario.close()
 
-        val player = Robolectric.buildActivity(InterviewPlayerActivity::class.java, started).setup().get()
-        Recruiters.waitFor { player.findViewById<TextView>(R.id.candidate_name)?.text?.isNotEmpty() == true }
-        assertEquals("Alice", player.findViewById<TextView>(R.id.candidate_name).text.toString())
-        player.findViewById<TextView>(R.id.positiveAction).performClick()
-        Recruiters.waitFor { state(code, "Alice") == RecruiterState.shortlist }
-        player.finish()
+            val player = Robolectric.buildActivity(InterviewPlayerActivity::class.java, started).setup().get()
+            Recruiters.waitFor { player.findViewById<TextView>(R.id.candidate_name)?.text?.isNotEmpty() == true }
+            assertEquals(name, player.findViewById<TextView>(R.id.candidate_name).text.toString())
+            player.findViewById<TextView>(R.id.positiveAction).performClick()
+            Recruiters.waitFor { state(code, name) == RecruiterState.shortlist }
+            player.finish()
+        }
+        shortlistInThePlayer("Alice")
+        // The shortlisted suggestion is one of the offer's candidates when the list reloads
+        shortlistInThePlayer("Carla")
     }
 }

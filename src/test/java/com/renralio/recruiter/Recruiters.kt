@@ -58,7 +58,7 @@ object Recruiters {
         createOffer(
             CreateOffer(
                 title = title, description = "Coffee and smiles", company_name = "Cafe Bleu",
-                tags = listOf(tag), contract_type = "cdi", candidate_experience = "junior",
+                tags = listOf(tag), contract_type = "CDI", candidate_experience = "junior",
                 questions = (1..questions).map { CreateQuestion("q$it", "Question $it?") },
                 city = city, zip_code = zip, street = "1 rue Neuve", country = "France", country_iso = "FR",
                 lat = 45.76f, lng = 4.83f, start_date = "2030-01-01T00:00:00Z"
