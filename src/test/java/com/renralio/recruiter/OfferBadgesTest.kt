@@ -31,7 +31,7 @@ class OfferBadgesTest {
         val code = Participants.offer("Barista")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val offer = runBlocking { getRecruiterOffer(code)!! }
-        val scenario = ActivityScenario.launch<RecruiterOfferActivity>(Intent(app, RecruiterOfferActivity::class.java).putExtra("offer", offer))
+        var scenario = ActivityScenario.launch<RecruiterOfferActivity>(Intent(app, RecruiterOfferActivity::class.java).putExtra("offer", offer))
         waitFor("the offer screen's websocket") { TestBackend.server.chatConnected(recruiter.id) }
         fun badge(id: Int): Boolean {
             var lit = false
@@ -46,6 +46,11 @@ class OfferBadgesTest {
 
         assertEquals(200, candidate.call("GET", "apply/$code").first) // no questions: the application is complete at once
         waitFor("candidate badge") { badge(R.id.candidates) }
+        scenario.close()
+
+        // Opened again, the events from before light nothing.
+        scenario = ActivityScenario.launch(Intent(app, RecruiterOfferActivity::class.java).putExtra("offer", offer))
+        assertEquals(listOf(false, false), listOf(badge(R.id.messages), badge(R.id.candidates)))
         scenario.close()
     }
 }
