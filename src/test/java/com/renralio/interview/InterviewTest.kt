@@ -157,7 +157,7 @@ class InterviewTest {
         tutorial.findViewById<View>(R.id.next).performClick()
 
         val screen = Robolectric.buildActivity(InterviewRecordingActivity::class.java, shadowOf(tutorial).nextStartedActivity).setup().get()
-        val questions = listOf("Introduce yourself in a few words.", "Why does this job interest you?", "Tell us about something you are proud of.")
+        val questions = listOf("Tell us about yourself.", "Why do you want this job?", "Describe a problem you solved at work.")
         record(screen, questions)
 
         // The end screen replays the clips through the player.
