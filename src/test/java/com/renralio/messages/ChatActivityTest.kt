@@ -44,8 +44,11 @@ class ChatActivityTest {
         assertEquals(text, activity.findViewById<EditText>(R.id.input).text.toString())
         assertEquals("Rita Recruiter", activity.findViewById<TextView>(R.id.recruiter_name).text.toString())
 
+        val loaded = activity.viewModel.messages.value
         activity.findViewById<View>(R.id.send).performClick()
-                waitFor("message stored") { recruiter.messagesWith(candidate, code).takeIf { it.isNotEmpty() } }
+        waitFor("message stored") { recruiter.messagesWith(candidate, code).takeIf { it.isNotEmpty() } }
+        // The reload after sending, done before the answer comes (a reload that overlaps it would take its place)
+        waitFor("the reload after sending") { activity.viewModel.messages.value !== loaded }
         assertEquals(listOf(text), recruiter.messagesWith(candidate, code))
         assertEquals(listOf(text), activity.shownMessages())
 

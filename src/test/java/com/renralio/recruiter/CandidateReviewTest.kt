@@ -38,7 +38,8 @@ class CandidateReviewTest {
     @Test
     fun reviewsCandidatesInThePlayer() {
         // A candidate of another recruiter's offer lets the interview be suggested (a category no other recruiter test suggests in)
-        Recruiters.apply(Recruiters.offer(tag = "3").jobCode, "Carla", Recruiters.signUp("suggests"), allowShare = true)
+        val other = Recruiters.signUp("suggests")
+        Recruiters.apply(Recruiters.offer(tag = "3").jobCode, "Carla", other, allowShare = true)
         val email = Recruiters.signUp("review")
         val code = Recruiters.offer(tag = "3").jobCode
         Recruiters.apply(code, "Alice", email)
