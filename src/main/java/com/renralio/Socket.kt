@@ -10,8 +10,8 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 
@@ -22,12 +22,11 @@ import org.java_websocket.handshake.ServerHandshake
 object Socket {
     private lateinit var webSocketClient: WebSocketClient
     /**
-     * Starts with an empty-type message so collectors always have a value before the first server
-     * message arrives.
+     * Server events as they arrive: a collector gets only those that come while it collects, none
+     * held from before.
      */
-    private val _messages: MutableStateFlow<RenralioMessage> =
-        MutableStateFlow(RenralioMessage(type = ""))
-    val messages: StateFlow<RenralioMessage> = _messages
+    private val _messages = MutableSharedFlow<RenralioMessage>(extraBufferCapacity = 64)
+    val messages: SharedFlow<RenralioMessage> = _messages
 
     fun connect(serverUri: URI) {
         createClient(serverUri)
@@ -62,9 +61,9 @@ object Socket {
                 if (message != null) {
                     Log.d("Socket", "onMessage: $message")
                     val jsonMessage = moshi.adapter(RenralioMessage::class.java).fromJson(message)
-                    // A null parse result is skipped, so the last message stays current.
+                    // A null parse result is skipped.
                     if (jsonMessage != null) {
-                        _messages.value = jsonMessage
+                        _messages.tryEmit(jsonMessage)
                     }
                 }
             }

@@ -42,7 +42,6 @@ import com.renralio.model.isPassed
 import com.renralio.smallImage
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -288,11 +287,10 @@ class ChatActivity : AppCompatActivity() {
             )
         }
 
-        // Only "new_message" events for this jobCode that arrive while the chat is open reach the
-        // view model: the socket's last event, held from before, is dropped.
+        // Only "new_message" events for this jobCode reach the view model.
         lifecycleScope.launchWhenCreated {
             Socket.connect(this@ChatActivity)
-            Socket.messages.drop(1).filter { message -> message.job_code == jobCode && message.type == "new_message" }.collect {
+            Socket.messages.filter { message -> message.job_code == jobCode && message.type == "new_message" }.collect {
                 viewModel.onNewMessage()
             }
         }

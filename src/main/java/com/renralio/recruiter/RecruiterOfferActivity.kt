@@ -18,7 +18,6 @@ import com.renralio.repository.JobRepository
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import javax.inject.Inject
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 
 @AndroidEntryPoint
@@ -90,9 +89,8 @@ class RecruiterOfferActivity : Hilt_RecruiterOfferActivity() {
         // Show a badge when a new message or application arrives for this offer
         lifecycleScope.launchWhenCreated {
             Socket.connect(this@RecruiterOfferActivity)
-            // Events for other offers are dropped by matching job_code, and so is the socket's last
-            // event, held from before this screen opened.
-            Socket.messages.drop(1)
+            // Events for other offers are dropped by matching job_code.
+            Socket.messages
                 .filter { it.job_code == offer.job_code }
                 .collect {
                     // clearNumber leaves a plain dot badge, since a live event carries no count.
