@@ -1,7 +1,6 @@
 package com.renralio.createjob
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -9,12 +8,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
-import com.renralio.LauncherActivity
 import com.renralio.R
-import com.renralio.TestBackend
 import com.renralio.getRecruiterListOffers
 import com.renralio.model.RecruiterOffer
-import com.renralio.recruiter.RecruiterHomeActivity
 import com.renralio.recruiter.Recruiters
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -39,13 +35,7 @@ class CreateOfferFlowTest {
         Recruiters.apply(Recruiters.offer("Waiter in Lyon", tag = "4").jobCode, "Carla", other, allowShare = true)
         Recruiters.signUp("creator")
 
-        TestBackend.server.setVersion(1)
-        val launcher = Robolectric.buildActivity(
-            LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        var next: Intent? = null
-        Recruiters.waitFor { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
-        val home = Robolectric.buildActivity(RecruiterHomeActivity::class.java, next).setup().get()
+        val home = Recruiters.home()
         Recruiters.waitFor { home.findViewById<View>(R.id.progress_bar).visibility == View.GONE }
         home.findViewById<View>(R.id.add).performClick()
         Recruiters.waitFor { shadowOf(home).peekNextStartedActivity() != null }

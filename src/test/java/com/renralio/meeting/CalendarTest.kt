@@ -47,9 +47,10 @@ class CalendarTest {
         assertEquals(200, candidate.call("POST", "calendar/$id", """{"state":"validated"}""").first)
     }
 
-    /** J35: from the recruiter home, the calendar lists the confirmed meetings by month; "join" shows while one is on. */
-    @Test
-    fun recruiterCalendarListsMeetingsByMonth() {
+    private data class Meetings(val recruiter: Participant, val candidate: Participant, val now: LocalDateTime, val later: LocalDateTime)
+
+    /** Rita's offer and Carl, signed in, with two meetings confirmed: one on now, one at 10:00 in 40 days. */
+    private fun twoMeetings(): Meetings {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
         val code = Participants.offer("Barista")
         val candidate = Participants.signUp("Carl Candidate", recruiter = false)
@@ -57,6 +58,19 @@ class CalendarTest {
         val later = LocalDateTime.now().plusDays(40).toLocalDate().atTime(10, 0)
         meeting(recruiter, candidate, code, now, 60)
         meeting(recruiter, candidate, code, later, 30)
+        return Meetings(recruiter, candidate, now, later)
+    }
+
+    /** The calendar's row at the position, scrolled to. */
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        return waitFor("row $position") { findViewHolderForAdapterPosition(position)?.itemView }
+    }
+
+    /** J35: from the recruiter home, the calendar lists the confirmed meetings by month; "join" shows while one is on. */
+    @Test
+    fun recruiterCalendarListsMeetingsByMonth() {
+        val (recruiter, candidate, now, later) = twoMeetings()
         recruiter.signIn()
 
         val home = Robolectric.buildActivity(RecruiterHomeActivity::class.java).setup().get()
@@ -64,22 +78,18 @@ class CalendarTest {
         val calendar = Robolectric.buildActivity(RecruiterCalendar::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = calendar.findViewById<RecyclerView>(R.id.calendar)
         waitFor("meetings") { list.adapter!!.itemCount == 4 }
-        fun row(position: Int): View {
-            list.scrollToPosition(position)
-            return waitFor("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }
-        }
 
         val month = DateTimeFormatter.ofPattern("MMMM yyyy")
-        assertEquals(YearMonth.from(now).format(month), (row(0) as TextView).text.toString())
-        val current = row(1)
+        assertEquals(YearMonth.from(now).format(month), (list.row(0) as TextView).text.toString())
+        val current = list.row(1)
         assertEquals(app.getString(R.string.calendar_meeting_name, "Carl Candidate"), current.findViewById<TextView>(R.id.meeting_title).text.toString())
         assertEquals(app.getString(R.string.calendar_meeting_now), current.findViewById<TextView>(R.id.meeting_time).text.toString())
-        assertEquals(YearMonth.from(later).format(month), (row(2) as TextView).text.toString())
-        val next = row(3)
+        assertEquals(YearMonth.from(later).format(month), (list.row(2) as TextView).text.toString())
+        val next = list.row(3)
         assertEquals("10:00 - 10:30", next.findViewById<TextView>(R.id.meeting_time).text.toString())
         assertEquals(View.GONE, next.findViewById<View>(R.id.join).visibility)
 
-        row(1).findViewById<View>(R.id.join).performClick()
+        list.row(1).findViewById<View>(R.id.join).performClick()
         assertJoins(waitFor("join") { shadowOf(calendar).nextStartedActivity }, candidate.id)
     }
 
@@ -93,31 +103,21 @@ class CalendarTest {
     /** J24: from the candidate home, the calendar tab lists the confirmed meetings by month; "join" the recruiter while one is on. */
     @Test
     fun candidateCalendarListsMeetingsByMonth() {
-        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
-        val code = Participants.offer("Barista")
-        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
-        val now = LocalDateTime.now().minusMinutes(10)
-        val later = LocalDateTime.now().plusDays(40).toLocalDate().atTime(10, 0)
-        meeting(recruiter, candidate, code, now, 60)
-        meeting(recruiter, candidate, code, later, 30)
+        val (recruiter, _, now, later) = twoMeetings()
 
         val home = CandidateHome.open()
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.calendar
         val list = home.current().requireView().findViewById<RecyclerView>(R.id.calendar)
         waitFor("meetings") { list.adapter!!.itemCount == 4 }
-        fun row(position: Int): View {
-            list.scrollToPosition(position)
-            return waitFor("row $position") { list.findViewHolderForAdapterPosition(position)?.itemView }
-        }
 
         val month = DateTimeFormatter.ofPattern("MMMM yyyy")
-        assertEquals(YearMonth.from(now).format(month), (row(0) as TextView).text.toString())
-        assertEquals(app.getString(R.string.calendar_meeting_name, "Rita Recruiter"), row(1).findViewById<TextView>(R.id.meeting_title).text.toString())
-        assertEquals(app.getString(R.string.calendar_meeting_now), row(1).findViewById<TextView>(R.id.meeting_time).text.toString())
-        assertEquals(YearMonth.from(later).format(month), (row(2) as TextView).text.toString())
-        assertEquals(View.GONE, row(3).findViewById<View>(R.id.join).visibility)
+        assertEquals(YearMonth.from(now).format(month), (list.row(0) as TextView).text.toString())
+        assertEquals(app.getString(R.string.calendar_meeting_name, "Rita Recruiter"), list.row(1).findViewById<TextView>(R.id.meeting_title).text.toString())
+        assertEquals(app.getString(R.string.calendar_meeting_now), list.row(1).findViewById<TextView>(R.id.meeting_time).text.toString())
+        assertEquals(YearMonth.from(later).format(month), (list.row(2) as TextView).text.toString())
+        assertEquals(View.GONE, list.row(3).findViewById<View>(R.id.join).visibility)
 
-        row(1).findViewById<View>(R.id.join).performClick()
+        list.row(1).findViewById<View>(R.id.join).performClick()
         assertJoins(waitFor("join") { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }, recruiter.id)
     }
 

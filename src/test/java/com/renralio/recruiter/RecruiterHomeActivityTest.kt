@@ -1,9 +1,7 @@
 package com.renralio.recruiter
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.renralio.LauncherActivity
 import com.renralio.R
 import com.renralio.TestBackend
 import com.renralio.createjob.CreateJobActivity
@@ -12,24 +10,11 @@ import com.renralio.plan.ChoosePlanActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RecruiterHomeActivityTest {
-
-    /** The app's start routes a signed-in recruiter to the home. */
-    private fun home(): RecruiterHomeActivity {
-        TestBackend.server.setVersion(1)
-        val launcher = Robolectric.buildActivity(
-            LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        var next: Intent? = null
-        Recruiters.waitFor { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
-        assertEquals(RecruiterHomeActivity::class.java.name, next!!.component!!.className)
-        return Robolectric.buildActivity(RecruiterHomeActivity::class.java, next).setup().get()
-    }
 
     /** J25: the recruiter's offers come from the server with their counters; a tap opens the offer. */
     @Test
@@ -38,7 +23,7 @@ class RecruiterHomeActivityTest {
         val offer = Recruiters.offer("Barista in Lyon")
         Recruiters.apply(offer.jobCode, "alice", email)
 
-        val activity = home()
+        val activity = Recruiters.home()
         val list = activity.findViewById<RecyclerView>(R.id.offers)
         Recruiters.waitFor { list.adapter!!.itemCount == 1 && list.childCount == 1 }
         val row = list.getChildAt(0)
@@ -57,19 +42,19 @@ class RecruiterHomeActivityTest {
     @Test
     fun newOfferFollowsTheServersLimits() {
         val email = Recruiters.signUp("limits")
-        val activity = home()
+        val activity = Recruiters.home()
         Recruiters.waitFor { activity.findViewById<android.view.View>(R.id.progress_bar).visibility != android.view.View.VISIBLE }
         activity.findViewById<android.view.View>(R.id.empty_plus).performClick()
         assertEquals(CreateJobActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         Recruiters.offer()
-        val again = home()
+        val again = Recruiters.home()
         Recruiters.waitFor { again.findViewById<RecyclerView>(R.id.offers).adapter!!.itemCount == 1 }
         again.findViewById<android.view.View>(R.id.add).performClick()
         assertEquals(ChoosePlanActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
 
         TestBackend.server.setPaid(email, true)
-        val paid = home()
+        val paid = Recruiters.home()
         Recruiters.waitFor { paid.findViewById<RecyclerView>(R.id.offers).adapter!!.itemCount == 1 }
         paid.findViewById<android.view.View>(R.id.add).performClick()
         assertEquals(CreateJobActivity::class.java.name, shadowOf(paid).nextStartedActivity.component!!.className)
@@ -82,7 +67,7 @@ class RecruiterHomeActivityTest {
         TestBackend.server.setPaid(email, true)
         Recruiters.offer("Barista in Lyon")
         Recruiters.offer("Cook in Paris", city = "Paris", zip = "75001")
-        val activity = home()
+        val activity = Recruiters.home()
         val list = activity.findViewById<RecyclerView>(R.id.offers)
         Recruiters.waitFor { list.adapter!!.itemCount == 2 }
 

@@ -1,9 +1,11 @@
 package com.renralio.recruiter
 
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.storage.StorageAccessLevel
+import com.renralio.LauncherActivity
 import com.renralio.TestBackend
 import com.renralio.createOffer
 import com.renralio.extentions.awaitSignInRecruiter
@@ -24,6 +26,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Accounts, offers and applications made through the app's own calls, for the recruiter tests. */
@@ -35,6 +39,18 @@ object Recruiters {
     private suspend fun confirm(email: String) = suspendCancellableCoroutine<Unit> { c ->
         Amplify.Auth.confirmSignUp(email.lowercase(), TestBackend.server.lastCode(email.lowercase()),
             { c.resume(Unit) }, { c.resumeWithException(it) })
+    }
+
+    /** The app's start routes the signed-in recruiter to the home. */
+    fun home(): RecruiterHomeActivity {
+        TestBackend.server.setVersion(1)
+        val launcher = Robolectric.buildActivity(
+            LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        ).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
+        assertEquals(RecruiterHomeActivity::class.java.name, next!!.component!!.className)
+        return Robolectric.buildActivity(RecruiterHomeActivity::class.java, next).setup().get()
     }
 
     /** Signs up, confirms and signs in a new account of the given profile; the app's cached user is set. */

@@ -48,6 +48,17 @@ class SigninCandidateActivityTest {
         Robolectric.buildActivity(SigninCandidateActivity::class.java,
             Intent().setClassName("com.renralio", SigninCandidateActivity::class.java.name).apply(extras)).setup().get()
 
+    /** A new candidate's sign-in, up to the password screen; their e-mail address with it. */
+    private fun passwordScreen(): Pair<String, SigninCandidateActivity> {
+        val email = Accounts.candidate()
+        Accounts.signOut()
+        val a = open { putExtra("isSignIn", true) }
+        a.type(R.id.email, email)
+        a.click(R.id.next_button)
+        a.reach(R.id.enterPassword)
+        return email to a
+    }
+
     @Test
     fun candidateSignsUpWithAnOfferCode() {
         val code = Accounts.offer("Barista", "Coffee Co", "Paris")
@@ -103,12 +114,7 @@ class SigninCandidateActivityTest {
 
     @Test
     fun candidateSignsIn() {
-        val email = Accounts.candidate()
-        Accounts.signOut()
-        val a = open { putExtra("isSignIn", true) }
-        a.type(R.id.email, email)
-        a.click(R.id.next_button)
-        a.reach(R.id.enterPassword)
+        val (email, a) = passwordScreen()
         a.type(R.id.password, "Wrong-pass1")
         a.click(R.id.next_button)
         waitFor("the error") { a.findViewById<TextView>(R.id.error).text.toString().takeIf { it.contains("Incorrect") } }
@@ -122,12 +128,7 @@ class SigninCandidateActivityTest {
 
     @Test
     fun candidateAsksForAPasswordResetOrMustChangeIt() {
-        val email = Accounts.candidate()
-        Accounts.signOut()
-        val a = open { putExtra("isSignIn", true) }
-        a.type(R.id.email, email)
-        a.click(R.id.next_button)
-        a.reach(R.id.enterPassword)
+        val (email, a) = passwordScreen()
         a.click(R.id.forgot_password)
         val dialog = waitFor("the reset dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(a.getString(R.string.reset_password_success_message), dialog.findViewById<TextView>(android.R.id.message).text.toString())
