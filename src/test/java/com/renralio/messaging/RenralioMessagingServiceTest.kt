@@ -12,7 +12,6 @@ import com.renralio.model.RecruiterOffer
 import com.renralio.startInterview
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +51,8 @@ class RenralioMessagingServiceTest {
         assertEquals("com.renralio.interview.InterviewPlayerActivity", player.component!!.className)
         assertEquals(code, player.getParcelableExtra<RecruiterOffer>("offer")!!.job_code)
         assertEquals(candidate.id, player.getParcelableExtra<JobCandidate>("candidate")!!.userId)
-        assertTrue(loading.isFinishing)
+        // It starts the player, then finishes, from its I/O thread
+        waitFor("finishing") { loading.isFinishing }
 
         val other = push(mapOf("type" to "new_offer", "job_code" to code))!!
         assertEquals("com.renralio.LauncherActivity", other.component!!.className)
