@@ -19,7 +19,7 @@ class EnterJobSalary : Fragment(R.layout.fragment_enter_job_salary),
     PickSingleChoiceFragment.Callback {
 
     private var currency = "€"
-    private var period = "Année"
+    private var period = "year"
 
     companion object {
         private const val PICKER_CURENCY = 0

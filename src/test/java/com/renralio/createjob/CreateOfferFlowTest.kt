@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
 import com.renralio.R
 import com.renralio.getRecruiterListOffers
+import com.renralio.jobDetails
 import com.renralio.model.RecruiterOffer
 import com.renralio.recruiter.Recruiters
 import java.time.Duration
@@ -90,6 +91,8 @@ class CreateOfferFlowTest {
             listOf("Barista in Lyon", "Cafe Bleu", "Lyon", "69002", "Place Bellecour", 50000, 60000, 3),
             listOf(saved.title, saved.company_name, saved.city, saved.zip_code, saved.street, saved.pay_min, saved.pay_max, saved.questions.size)
         )
+        // The period picker left alone, the offer is paid per year, under the config's name
+        assertEquals("year", runBlocking { jobDetails(code)!!.pay_period })
 
         a.findViewById<View>(R.id.searchJobCandidates).performClick()
         Recruiters.waitFor { a.findViewById<View>(R.id.view_candidates) != null }

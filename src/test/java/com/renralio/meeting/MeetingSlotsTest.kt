@@ -40,13 +40,19 @@ class MeetingSlotsTest {
 
     private fun ViewGroup.texts() = (0 until childCount).map { getChildAt(it).let { v -> (v as? TextView ?: v.findViewById(R.id.time)).text.toString() } }
 
-    /** J33: from the chat the recruiter proposes time slots; an overlapping one is refused (not one on another day), one is deleted. */
+    /**
+     * J33: from the chat the recruiter proposes time slots; one overlapping this offer's slots is refused (not one on
+     * another day, nor one beside a meeting for another offer), one is deleted.
+     */
     @Test
     fun recruiterProposesTimeSlots() {
         val candidate = Participants.signUp("Carl Candidate", recruiter = false)
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
+        val other = Participants.offer("Waiter")
         val code = Participants.offer("Barista")
         val tomorrow = LocalDate.now().plusDays(1)
+        assertEquals(200, recruiter.call("POST", "calendar", """{"job_code":"$other","candidate_id":"${candidate.id}","slots":[
+            {"date":"${LocalDate.now().atTime(11, 0).toIso()}","duration":30}]}""").first)
         assertEquals(200, recruiter.call("POST", "calendar", """{"job_code":"$code","candidate_id":"${candidate.id}","slots":[
             {"date":"${tomorrow.atTime(10, 0).toIso()}","duration":30}]}""").first)
         val chat = Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, candidate.id, "Barista")).setup().get()
@@ -70,19 +76,20 @@ class MeetingSlotsTest {
             refusal.findViewById<TextView>(android.R.id.message)!!.text.toString())
         refusal.dismiss()
         addSlot(11, 0, 1)
-        assertEquals(listOf("10:00 - 10:30", "11:00 - 11:30"), slots.texts())
+        addSlot(12, 0, 1)
+        assertEquals(listOf("10:00 - 10:30", "11:00 - 11:30", "12:00 - 12:30"), slots.texts())
 
-        slots.getChildAt(1).findViewById<View>(R.id.delete).performClick()
-        assertEquals(listOf("10:00 - 10:30"), slots.texts())
+        slots.getChildAt(2).findViewById<View>(R.id.delete).performClick()
+        assertEquals(listOf("10:00 - 10:30", "11:00 - 11:30"), slots.texts())
         screen.findViewById<View>(R.id.send).performClick()
 
         waitFor("finished") { screen.isFinishing }
         val stored = recruiter.slots(code)
-        assertEquals(2, stored.length())
-        val slot = (0 until stored.length()).map { stored.getJSONObject(it) }.single { it.getString("date").dateTimeFromString().toLocalDate() != tomorrow }
-        assertEquals(listOf(LocalDate.now().atTime(10, 0), "30", "pending", candidate.id),
-            listOf(slot.getString("date").dateTimeFromString(), slot.getString("duration"),
-                slot.getString("state"), slot.getJSONObject("candidate").getString("id")))
+        assertEquals(3, stored.length())
+        val today = (0 until stored.length()).map { stored.getJSONObject(it) }.filter { it.getString("date").dateTimeFromString().toLocalDate() != tomorrow }
+        assertEquals(listOf(10, 11).map { listOf(LocalDate.now().atTime(it, 0), "30", "pending", candidate.id) },
+            today.sortedBy { it.getString("date") }.map { listOf(it.getString("date").dateTimeFromString(), it.getString("duration"),
+                it.getString("state"), it.getJSONObject("candidate").getString("id")) })
     }
 
     /** J23: the candidate picks one of the proposed slots from the chat banner; the banner then shows it confirmed. */

@@ -59,12 +59,17 @@ class ChatActivityTest {
         waitFor("answer shown") { activity.shownMessages().takeIf { "See you soon" in it } }
         assertEquals(listOf(text, "See you soon"), activity.shownMessages())
 
+        // A message of spaces is sent as it is
+        activity.findViewById<EditText>(R.id.input).setText("   ")
+        activity.findViewById<View>(R.id.send).performClick()
+        waitFor("spaces stored") { recruiter.messagesWith(candidate, code).takeIf { it.size == 3 } }
+
         // Reopened, the chat lists the server's messages: the websocket's last event, from before, changes nothing.
         val again = Robolectric.buildActivity(ChatActivity::class.java,
             ApplicationProvider.getApplicationContext<android.app.Application>().chat(code, recruiter.id, "Barista")).setup().get()
-        waitFor("messages listed again") { again.shownMessages().takeIf { it.size == 2 } }
+        waitFor("messages listed again") { again.shownMessages().takeIf { it.size == 3 } }
         Thread.sleep(500)
-        waitFor("no reload") { again.shownMessages() == listOf(text, "See you soon") && !again.findViewById<View>(R.id.empty_template_one).isShown }
+        waitFor("no reload") { again.shownMessages() == listOf(text, "See you soon", "   ") && !again.findViewById<View>(R.id.empty_template_one).isShown }
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.renralio.recruiter
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.exoplayer2.ui.PlayerView
 import com.renralio.R
 import com.renralio.getCandidate
 import com.renralio.getRecruiterOffer
@@ -14,8 +16,10 @@ import com.renralio.interview.InterviewPlayerActivity
 import com.renralio.model.RecruiterOffer
 import com.renralio.model.RecruiterState
 import com.renralio.plan.ChoosePlanActivity
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +65,15 @@ class CandidateReviewTest {
             val player = Robolectric.buildActivity(InterviewPlayerActivity::class.java, started).setup().get()
             Recruiters.waitFor { player.findViewById<TextView>(R.id.candidate_name)?.text?.isNotEmpty() == true }
             assertEquals(name, player.findViewById<TextView>(R.id.candidate_name).text.toString())
+            // Each answer streams: the first plays on, then the second question is shown
+            val exo = player.findViewById<PlayerView>(R.id.player).player!!
+            // (the player's clock is the test's, which moves on 50 ms at each look)
+            fun play(condition: () -> Boolean) = Recruiters.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition()
+            }
+            play { exo.isPlaying && exo.currentPosition > 0 }
+            play { player.findViewById<TextView>(R.id.question).text.toString() == "Question 2?" }
+            assertNull(exo.playerError)
             player.findViewById<TextView>(R.id.positiveAction).performClick()
             Recruiters.waitFor { state(code, name) == RecruiterState.shortlist }
             player.finish()

@@ -2,6 +2,7 @@ package com.renralio.recruiter
 
 import android.content.Intent
 import android.os.Looper
+import androidx.camera.core.StandInMp4
 import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.core.Amplify
 import com.amplifyframework.storage.StorageAccessLevel
@@ -88,7 +89,7 @@ object Recruiters {
         runBlocking {
             updateUserAttributes(listOf(AmazonAttribute("name", name)))
             val apply = startInterview(code)!!
-            val file = File.createTempFile("answer", ".mp4").apply { writeBytes(ByteArray(16)) }
+            val file = File.createTempFile("answer", ".mp4").also { StandInMp4.write(it, 1000) }
             apply.questions.forEach { upload(it.uploadPath, file, StorageAccessLevel.PROTECTED) }
             if (allowShare) shareInterviewAsSuggestion(code, true)
         }
