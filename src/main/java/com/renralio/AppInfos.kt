@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.renralio.model.ChatTemplate
+import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.withContext
 object AppInfos {
 
     private val langs = listOf("fr", "nl", "en", "it", "pt", "es")
-    var infos = mutableMapOf<String, Infos>()
+    var infos: MutableMap<String, Infos> = Collections.synchronizedMap(mutableMapOf<String, Infos>())
 
     fun load(context: Context) {
         // read first from config.json included in the project
