@@ -17,6 +17,7 @@ fun Context.launcher(): Intent =
         .setClassName(packageName, "com.renralio.LauncherActivity")
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
 /**
  * Both objects go in as extras, so they must stay Parcelable or Serializable.
