@@ -52,6 +52,7 @@ object Socket {
     }
 
     private fun createClient(serverUri: URI) {
+        if (::webSocketClient.isInitialized) webSocketClient.close()
         webSocketClient = object : WebSocketClient(serverUri) {
             override fun onOpen(handshakedata: ServerHandshake?) {
                 subscribe()
