@@ -18,6 +18,7 @@ import com.renralio.messages.ConversationAdapter
 import com.renralio.model.User
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
@@ -33,6 +34,8 @@ class InboxFragment : Fragment(com.renralio.R.layout.fragment_candidate_inbox) {
     private lateinit var binding: FragmentCandidateInboxBinding
 
     lateinit var adapter: ConversationAdapter
+
+    private var conversationsJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,7 +104,8 @@ class InboxFragment : Fragment(com.renralio.R.layout.fragment_candidate_inbox) {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        conversationsJob?.cancel()
+        conversationsJob = lifecycleScope.launch {
             // collectLatest cancels a pending submitData when a newer PagingData arrives, so only
             // the latest stream feeds the list.
             viewModel.conversations.collectLatest {
