@@ -62,7 +62,7 @@ class WishListFragment : Fragment(R.layout.fragment_candidate_wishlist) {
         binding.offers.addDivider(com.renralio.signin.R.drawable.divider_left_margin)
 
         // collectLatest cancels a pending submitData when a newer PagingData arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.wishlist.collectLatest {
                 // Each emission ends the pull-to-refresh spinner.
                 binding.refresh.isRefreshing = false
