@@ -11,6 +11,7 @@ import com.renralio.deleteUserAccount
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object DeleteAccountDialog {
     fun buildAndShow(context: Context, listener: DeleteAccountListener) {
@@ -30,8 +31,14 @@ object DeleteAccountDialog {
                     // or cancelled halfway.
                     alertDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = false
                     alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.isEnabled = false
-                    GlobalScope.launch(Dispatchers.IO) {
-                        deleteUserAccount()
+                    GlobalScope.launch(Dispatchers.Main) {
+                        try {
+                            withContext(Dispatchers.IO) { deleteUserAccount() }
+                        } catch (e: Exception) {
+                            alertDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = true
+                            alertDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.isEnabled = true
+                            return@launch
+                        }
                         dlg.dismiss()
                         listener.onAccountDeleted()
                     }
