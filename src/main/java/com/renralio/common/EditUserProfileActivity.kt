@@ -98,6 +98,7 @@ class EditUserProfileActivity : AppCompatActivity(R.layout.fragment_enter_base_i
     val cropUri = registerForActivityResult(CropUri()) {
         // The crop result is read from a fixed cache file, so each crop overwrites the previous
         // picture.
+        if (it == null) return@registerForActivityResult
         val uri = Uri.fromFile(File(cacheDir, "avatar-cropped.jpg"))
         setImageUri(uri)
         // This stays null until a crop completes, so saving without one passes null.
