@@ -79,6 +79,7 @@ class EditUserProfileViewModel(
     }
 
     fun saveInformation(uri: File?) {
+        _event.value = Event.Loading
         viewModelScope.launch {
             runCatching {
                 val identity = withContext(Dispatchers.IO) {
