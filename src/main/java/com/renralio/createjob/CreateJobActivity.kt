@@ -30,6 +30,7 @@ import com.renralio.predictOffer
 import dev.chrisbanes.insetter.applyInsetter
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,6 +40,7 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
 
     private var currentStep = 1
     private var infos = CreateOffer()
+    private var pictureUpload: Job? = null
 
     private lateinit var binding: ActivityCreateJobBinding
 
@@ -123,17 +125,21 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
         infos = infos.copy(company_name = name)
 
         if (avatar != null) {
-            lifecycleScope.launch(Dispatchers.Main) {
-                // The key is unique per millisecond, so each pick of an avatar uploads a separate
-                // object.
-                val key = "pictures/${System.currentTimeMillis()}"
-                val result =
-                    withContext(Dispatchers.IO) { upload(key, avatar.toFile(), StorageAccessLevel.PROTECTED) }
-                val identityId = withContext(Dispatchers.IO) { Amplify.Auth.identityId() ?: "" }
-                // Runs only when the upload finishes, independently of navigation, so
-                // companyPicture is filled in whenever that happens. The stored value is
-                // "<identityId>/<upload key>".
-                infos = infos.copy(company_picture = "$identityId/${result.key}")
+            pictureUpload = lifecycleScope.launch(Dispatchers.Main) {
+                try {
+                    // The key is unique per millisecond, so each pick of an avatar uploads a separate
+                    // object.
+                    val key = "pictures/${System.currentTimeMillis()}"
+                    val result =
+                        withContext(Dispatchers.IO) { upload(key, avatar.toFile(), StorageAccessLevel.PROTECTED) }
+                    val identityId = withContext(Dispatchers.IO) { Amplify.Auth.identityId() ?: "" }
+                    // Runs only when the upload finishes, independently of navigation, so
+                    // companyPicture is filled in whenever that happens. The stored value is
+                    // "<identityId>/<upload key>".
+                    infos = infos.copy(company_picture = "$identityId/${result.key}")
+                } catch (e: Exception) {
+                    // The offer is created without a company picture.
+                }
             }
         }
 
@@ -231,6 +237,7 @@ class CreateJobActivity : AppCompatActivity(), JobCreationFlow {
 
     override suspend fun onQuestions(questions: List<String>) {
         Analytics.trackRecruiter(RecruiterEvent.New_Offer_Finish)
+        pictureUpload?.join()
         // Question ids are 1-based in list order, e.g. three questions give "q1", "q2", "q3".
         val questionsDto = questions.mapIndexed { index, value ->
             CreateQuestion("q${index + 1}", value)
