@@ -48,18 +48,21 @@ class CustomAdapter(context: Context) :
                 // A null constraint leaves `addresses` as it was and returns a count of 0, so
                 // publishResults invalidates the list.
                 if (constraint != null) {
-                    addresses.clear()
                     val result = getAddressInfo(constraint.toString())
-                    addresses.addAll(result)
-                    // `values` holds the same list object the adapter reads, not a copy.
-                    results.values = addresses
-                    results.count = addresses.size
+                    // `values` holds the new predictions; publishResults copies them into `addresses`.
+                    results.values = result
+                    results.count = result.size
                 }
 
                 return results
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                @Suppress("UNCHECKED_CAST")
+                (results?.values as? List<AutocompletePrediction>)?.let {
+                    addresses.clear()
+                    addresses.addAll(it)
+                }
                 // A count of 0 covers no predictions, a null constraint and a failed lookup alike.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged()
