@@ -61,7 +61,9 @@ class EditJobActivity : AppCompatActivity() {
         }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        setContent()
+        if (savedInstanceState == null) {
+            setContent()
+        }
     }
 
     private fun setContent() {
