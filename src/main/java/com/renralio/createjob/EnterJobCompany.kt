@@ -41,10 +41,11 @@ class EnterJobCompany : Fragment(R.layout.fragment_enter_job_company) {
         }
 
     /**
-     * The crop result is ignored and the fixed cache file is read. Each crop overwrites that same
-     * file.
+     * A null result (crop cancelled or failed) keeps the previous avatar; otherwise the fixed
+     * cache file is read. Each crop overwrites that same file.
      */
-    val cropUri: ActivityResultLauncher<Uri> = registerForActivityResult(CropUri()) { _ ->
+    val cropUri: ActivityResultLauncher<Uri> = registerForActivityResult(CropUri()) { result ->
+        if (result == null) return@registerForActivityResult
         val destinationFileUri = Uri.fromFile(
             File(requireContext().cacheDir, "avatar-cropped.jpg")
         )
