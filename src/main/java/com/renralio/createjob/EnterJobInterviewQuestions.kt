@@ -8,8 +8,10 @@ import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentOnAttachListener
 import com.google.android.material.textfield.TextInputEditText
 import com.renralio.AppInfos
 import com.renralio.createjob.databinding.FragmentEnterInterviewQuestionsBinding
@@ -22,6 +24,8 @@ import com.renralio.model.RecruiterOffer
 import com.renralio.picker.PickSingleChoiceFragment
 import com.renralio.picker.StringContainer
 import com.renralio.picker.toSingleChoiceList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -67,7 +71,7 @@ internal class EnterJobInterviewQuestions : Fragment(R.layout.fragment_enter_int
 
     internal suspend fun saveField() {
         // Any exception, including from the non-null assertions or editOffer, is caught, so the
-        // result is not set and the activity stays open.
+        // result is not set, the activity stays open and the error is shown.
         kotlin.runCatching {
             val offerId = job!!.job_code!!
 
@@ -87,6 +91,10 @@ internal class EnterJobInterviewQuestions : Fragment(R.layout.fragment_enter_int
                         .mapIndexed { i, q -> CreateQuestion("q${i + 1}", q) }))),
                 )
                 finish()
+            }
+        }.onFailure {
+            withContext(Dispatchers.Main) {
+                context?.let { ctx -> Toast.makeText(ctx, R.string.edit_job_info_error, Toast.LENGTH_LONG).show() }
             }
         }
     }
@@ -122,6 +130,17 @@ internal class EnterJobInterviewQuestions : Fragment(R.layout.fragment_enter_int
      * The picker callback receives only the chosen item, so the target slot is kept here.
      */
     private var currentQuestionIndex = 0
+    private val pickerAttachListener = FragmentOnAttachListener { _, fragment ->
+        if (fragment is PickSingleChoiceFragment) {
+            fragment.callback = this@EnterJobInterviewQuestions
+        }
+    }
+
+    override fun onDestroy() {
+        parentFragmentManager.removeFragmentOnAttachListener(pickerAttachListener)
+        super.onDestroy()
+    }
+
     private fun pickQuestionForIndex(index: Int) {
         currentQuestionIndex = index
         PickSingleChoiceFragment.newInstance(
@@ -135,11 +154,8 @@ internal class EnterJobInterviewQuestions : Fragment(R.layout.fragment_enter_int
         ).show(parentFragmentManager, "singleChoicePicker")
         // Re-attaches this fragment as the callback whenever a picker is attached, for example
         // when it is recreated.
-        parentFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is PickSingleChoiceFragment) {
-                fragment.callback = this@EnterJobInterviewQuestions
-            }
-        }
+        parentFragmentManager.removeFragmentOnAttachListener(pickerAttachListener)
+        parentFragmentManager.addFragmentOnAttachListener(pickerAttachListener)
     }
 
     override fun onSingleChoiceSelected(selectedItem: Parcelable?) {
