@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentOnAttachListener
 import com.renralio.AppInfos
 import com.renralio.Infos
 import com.renralio.createjob.databinding.FragmentEnterJobLanguageBinding
@@ -20,6 +21,7 @@ class EnterJobLanguage : Fragment(R.layout.fragment_enter_job_language),
     private var flow: JobCreationFlow? = null
     private lateinit var appInfos: Infos
     private var selectedItem: String? = null
+    private var attachListener: FragmentOnAttachListener? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Stays null when the host is not a JobCreationFlow; the language list then comes from
@@ -59,11 +61,17 @@ class EnterJobLanguage : Fragment(R.layout.fragment_enter_job_language),
             .also { this.onSingleChoiceSelected(it) }
         // Applies to every picker attached to this manager, including one restored after
         // recreation, so its selection still reaches this fragment.
-        parentFragmentManager.addFragmentOnAttachListener { _, fragment ->
+        parentFragmentManager.addFragmentOnAttachListener(FragmentOnAttachListener { _, fragment ->
             if (fragment is PickSingleChoiceFragment) {
                 fragment.callback = this
             }
-        }
+        }.also { attachListener = it })
+    }
+
+    override fun onDestroyView() {
+        attachListener?.let { parentFragmentManager.removeFragmentOnAttachListener(it) }
+        attachListener = null
+        super.onDestroyView()
     }
 
     override fun onSingleChoiceSelected(selectedItem: Parcelable?) {
