@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -67,10 +68,14 @@ class EnterJobLocation : Fragment(R.layout.fragment_enter_job_location) {
                 // Geocoding can block on I/O, so it runs off the main thread. Only the first match
                 // is kept; no match leaves selectedAddress null.
                 selectedAddress = withContext(Dispatchers.IO) {
-                    @Suppress("DEPRECATION")
-                    Geocoder(requireContext(), Locale.getDefault()).getFromLocationName(
-                        adapter.addresses[i].getFullText(null).toString(), 1
-                    )?.firstOrNull()
+                    try {
+                        @Suppress("DEPRECATION")
+                        Geocoder(requireContext(), Locale.getDefault()).getFromLocationName(
+                            adapter.addresses[i].getFullText(null).toString(), 1
+                        )?.firstOrNull()
+                    } catch (e: IOException) {
+                        null
+                    }
                 }
                 // Next is enabled only once a suggestion resolves to an address.
                 binding.next.isEnabled = selectedAddress != null
