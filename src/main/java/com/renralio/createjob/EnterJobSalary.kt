@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentOnAttachListener
 import com.renralio.AppInfos
 import com.renralio.createjob.databinding.FragmentEnterJobSalaryBinding
 import com.renralio.extentions.applyInsetToBottomPadding
@@ -28,10 +29,17 @@ class EnterJobSalary : Fragment(R.layout.fragment_enter_job_salary),
 
     private var flow: JobCreationFlow? = null
     private lateinit var binding: FragmentEnterJobSalaryBinding
+    private var attachListener: FragmentOnAttachListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         flow = context as? JobCreationFlow
+    }
+
+    override fun onDestroyView() {
+        attachListener?.let { parentFragmentManager.removeFragmentOnAttachListener(it) }
+        attachListener = null
+        super.onDestroyView()
     }
 
     /**
@@ -71,7 +79,7 @@ class EnterJobSalary : Fragment(R.layout.fragment_enter_job_salary),
                     str.runCatching { toInt() }.onFailure {
                         // Not a valid Int: delete the last character
                         binding.from.setText(str.dropLast(1))
-                        binding.from.setSelection(str.lastIndex - 1)
+                        binding.from.setSelection(minOf(str.lastIndex - 1, binding.from.length()))
                     }
                 }
                 checkSalary(s.toString(), binding.to.text.toString())
@@ -93,7 +101,7 @@ class EnterJobSalary : Fragment(R.layout.fragment_enter_job_salary),
                     str.runCatching { str.toInt() }.onFailure {
                         // Not a valid Int: delete the last character
                         binding.to.setText(str.dropLast(1))
-                        binding.to.setSelection(str.lastIndex - 1)
+                        binding.to.setSelection(minOf(str.lastIndex - 1, binding.to.length()))
                     }
                 }
                 checkSalary(binding.from.text.toString(), s.toString())
@@ -117,11 +125,11 @@ class EnterJobSalary : Fragment(R.layout.fragment_enter_job_salary),
         }
         // newInstance does not carry the callback. It is set whenever a picker attaches, including
         // one the fragment manager restores.
-        parentFragmentManager.addFragmentOnAttachListener { _, fragment ->
+        attachListener = FragmentOnAttachListener { _, fragment ->
             if (fragment is PickSingleChoiceFragment) {
                 fragment.callback = this
             }
-        }
+        }.also { parentFragmentManager.addFragmentOnAttachListener(it) }
         binding.period.setText(R.string.salary_period_year)
         binding.period.setOnClickListener {
             currentPicker = PICKER_PERIOD
