@@ -45,6 +45,7 @@ class SearchJobCandidates : Fragment(R.layout.fragment_search_job_candidates) {
             // Only this strip's end callback swaps the moving faces for the success group. The
             // other three strips run without one.
             loopHorizontallyToRight(binding.faces) {
+                if (!isAdded) return@loopHorizontallyToRight
                 binding.faces.visibility = View.GONE
                 binding.faces2.visibility = View.GONE
                 binding.facesInverted.visibility = View.GONE
