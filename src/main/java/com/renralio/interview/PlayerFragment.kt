@@ -397,7 +397,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
         if (currentQuestionIndex == interview.lastIndex) {
             listener.onNextCandidate()
         } else {
-            binding.question.text = interview[currentQuestionIndex++].question
+            binding.question.text = interview[++currentQuestionIndex].question
             player.next()
         }
         return true
@@ -411,7 +411,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
         if (currentQuestionIndex == 0) {
             listener.onPreviousCandidate()
         } else {
-            binding.question.text = interview[currentQuestionIndex--].question
+            binding.question.text = interview[--currentQuestionIndex].question
             player.previous()
         }
         return true
