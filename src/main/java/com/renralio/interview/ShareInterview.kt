@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.app.ShareCompat
 import androidx.core.os.bundleOf
 import coil.load
@@ -59,7 +60,8 @@ class ShareInterview : BottomSheetDialogFragment() {
                 binding.shareCandidateAction.text = getString(R.string.share_candidate_action, name)
 
                 loadingActionButton(binding.loading, binding.url, false) {
-                    // A failed lookup is swallowed, so the URL view keeps its previous text.
+                    // getStoryShareLink gives null on failure: the URL view is cleared and the
+                    // error shown.
                     runCatching {
                         // A missing job code is sent as an empty string.
                         getStoryShareLink(arguments?.getString("jobCode", "") ?: "", userId)
@@ -67,12 +69,15 @@ class ShareInterview : BottomSheetDialogFragment() {
                         // The view may only be touched on the main thread.
                         withContext(Dispatchers.Main) {
                             binding.url.text = it?.shareURL
+                            if (it?.shareURL.isNullOrEmpty()) {
+                                Toast.makeText(binding.root.context, R.string.common_error_message_unexpected, Toast.LENGTH_SHORT).show()
+                            }
                         }
                     }
                 }
 
                 binding.shareCandidateAction.setOnClickListener {
-                    binding.url.text?.let { shareStory(it.toString()) }
+                    binding.url.text?.takeIf { it.isNotBlank() }?.let { shareStory(it.toString()) }
                 }
             }
         }
