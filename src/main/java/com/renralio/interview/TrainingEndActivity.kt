@@ -24,6 +24,7 @@ import com.renralio.repository.UserRepository
 import com.renralio.views.bind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TrainingEndActivity : AppCompatActivity() {
 
@@ -53,10 +54,10 @@ class TrainingEndActivity : AppCompatActivity() {
 
         binding.banner.bind(offer)
 
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             // user may be null. The replay candidate then gets no picture and an empty name and
             // id.
-            val user = UserRepository(this@TrainingEndActivity).getUser()
+            val user = withContext(Dispatchers.IO) { UserRepository(this@TrainingEndActivity).getUser() }
 
             binding.avatar.load(user?.picture?.mediumImage()) {
                 transformations(CircleCropTransformation())
