@@ -33,13 +33,12 @@ class InMeetingActivity : AppCompatActivity(), RosterViewFragment.RosterViewEven
     val meetingSessionModel by lazy { ViewModelProvider(this).get(MeetingSessionModel::class.java) }
     /**
      * Registered as a field because launchers must be registered before the activity starts. Any
-     * denial closes the screen, while an empty result, as from a cancelled request, counts as
-     * granted.
+     * denial closes the screen, as does an empty result, as from a cancelled request.
      */
     val requestPermissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
-        if (permissions.values.all { it }) {
+        if (permissions.isNotEmpty() && permissions.values.all { it }) {
             joinMeeting()
         } else {
             finish()
