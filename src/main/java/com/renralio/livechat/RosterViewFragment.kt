@@ -97,9 +97,13 @@ class RosterViewFragment : Fragment(R.layout.fragment_roster_view), VideoTileObs
         // The observer is added before start() so tiles created while the session starts are still
         // delivered here.
         subscribeToAttendeeChangeHandlers()
-        audioVideo.start()
-        audioVideo.startRemoteVideo()
-        startCamera()
+        if (savedInstanceState == null) {
+            audioVideo.start()
+            audioVideo.startRemoteVideo()
+            startCamera()
+            viewModel.isCameraOn = true
+        }
+        if (viewModel.isCameraOn) binding.closeCamera.setImageResource(R.drawable.ic_round_videocam_off_24)
 
         binding.closeCamera.setOnClickListener {
             // The flag holds the state before the click; it is flipped only after the call.
@@ -129,8 +133,9 @@ class RosterViewFragment : Fragment(R.layout.fragment_roster_view), VideoTileObs
         }
 
         binding.close.setOnClickListener {
-            // Local video is stopped before the activity finishes.
+            // Local video and the session are stopped before the activity finishes.
             stopCamera()
+            audioVideo.stop()
             requireActivity().finish()
         }
 

@@ -146,7 +146,7 @@ class CalendarTest {
 
         meeting.findViewById<View>(R.id.toggleCamera).performClick()
         meeting.findViewById<View>(R.id.mute).performClick()
-        repeat(2) { meeting.findViewById<View>(R.id.closeCamera).performClick() }
+        meeting.findViewById<View>(R.id.closeCamera).performClick()
         waitFor("camera off") { color(R.id.my_video) == Color.TRANSPARENT }
         assertNotEquals(Color.TRANSPARENT, color(R.id.other_video))
 
