@@ -89,6 +89,10 @@ class CalendarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
+    fun notifyDateChanged(date: LocalDate) {
+        pageOf(date)?.let { adapter?.notifyItemChanged(it) }
+    }
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         post { notifyPageShown() }

@@ -100,7 +100,12 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
         binding.root.applyInsetter { type(navigationBars = true) { padding() } }
 
         binding.scrollToday.setOnClickListener {
+            val previousDay = selectedCalendarDay
             selectedDate = LocalDate.now()
+            binding.calendarView.notifyDayChanged(previousDay)
+            binding.calendarView.notifyDateChanged(selectedDate)
+            binding.slots.removeAllViews()
+            addSlotViewsForDay()
             // Scroll to the first day of the current week
             binding.calendarView.smoothScrollToDate(
                 selectedDate.with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1)
@@ -125,7 +130,8 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
                                 duration = Duration.between(
                                     it.startTime,
                                     it.endTime
-                                ).toMinutes().toInt()
+                                ).let { d -> if (d.isNegative) d.plusDays(1) else d }
+                                    .toMinutes().toInt()
                             )
                         }.toList()
                 )
@@ -232,7 +238,8 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
             slots.sortWith(compareBy(UISlot::day).thenBy(UISlot::startTime))
             binding.slots.addView(
                 createSlotView(slot),
-                slots.indexOf(slot).coerceAtMost(binding.slots.childCount)
+                slots.filter { it.day == slot.day }.indexOf(slot)
+                    .coerceAtMost(binding.slots.childCount)
             )
             updateButtonState()
         }
