@@ -60,6 +60,8 @@ sealed class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 roundedBackground.backgroundTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(roundedBackground.context, R.color.paleGrey)
                 )
+            } else {
+                roundedBackground.backgroundTintList = null
             }
 
             join.visibility = if (now) View.VISIBLE else View.GONE
