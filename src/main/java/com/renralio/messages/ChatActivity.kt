@@ -155,7 +155,7 @@ class ChatActivity : AppCompatActivity() {
                     insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                 val imeBottom =
                     insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-                binding.root.setPadding(0, 0, 0, imeBottom - navBarBottom)
+                binding.root.setPadding(0, 0, 0, maxOf(0, imeBottom - navBarBottom))
                 insets
             }
         }
@@ -356,7 +356,9 @@ class ChatActivity : AppCompatActivity() {
                 binding.proposeMeeting.isEnabled = validatedSlot == null
                 when {
                     slots.isEmpty() -> MeetingBannerState.None
-                    validatedSlot == null -> MeetingBannerState.PendingCandidateChoice(slots.last { it.state == "pending" })
+                    validatedSlot == null -> slots.lastOrNull { it.state == "pending" }
+                        ?.let { MeetingBannerState.PendingCandidateChoice(it) }
+                        ?: MeetingBannerState.None
                     validatedSlot.isNow() -> MeetingBannerState.JoinMeeting(validatedSlot)
                     validatedSlot.isPassed() -> MeetingBannerState.None
                     else -> MeetingBannerState.Confirmed(validatedSlot)
@@ -376,7 +378,7 @@ class ChatActivity : AppCompatActivity() {
                     // returned.
                     sortedSlots.filter { !it.isPassed() }.isEmpty() -> MeetingBannerState.None
                     validatedSlot == null -> {
-                        MeetingBannerState.ChooseTimeslot(slots.filter { it.state == "pending" })
+                        MeetingBannerState.ChooseTimeslot(slots.filter { it.state == "pending" && !it.isPassed() })
                     }
                     validatedSlot.isNow() -> MeetingBannerState.JoinMeeting(validatedSlot)
                     else -> MeetingBannerState.Confirmed(validatedSlot)
