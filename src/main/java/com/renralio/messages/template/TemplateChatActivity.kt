@@ -273,6 +273,7 @@ class TemplateChatActivity : ComponentActivity() {
                     .clickable {
                         // Acts on the template last chosen through the options button.
                         viewModel.onDeleteTemplate(template)
+                        coroutineScope.launch { bottomSheetState.hide() }
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
