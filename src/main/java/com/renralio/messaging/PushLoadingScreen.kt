@@ -23,9 +23,9 @@ class PushLoadingScreen : AppCompatActivity() {
         newApply?.run {
             // Both lookups run on the IO dispatcher, off the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
-                // If either lookup returns null, the coroutine ends without navigating.
-                val offer = getRecruiterOffer(newApply.job_code) ?: return@launch
-                val candidate = getCandidate(newApply.job_code, newApply.candidate_id) ?: return@launch
+                // If either lookup returns null, the screen is closed without navigating.
+                val offer = getRecruiterOffer(newApply.job_code) ?: run { finish(); return@launch }
+                val candidate = getCandidate(newApply.job_code, newApply.candidate_id) ?: run { finish(); return@launch }
 
                 finishAndStart(playerInterview(offer, candidate))
             }
