@@ -51,15 +51,19 @@ class CustomAdapter(context: Context) :
                 // A null constraint leaves the previous addresses in place but reports a count of
                 // 0.
                 constraint?.let {
-                    addresses.clear()
-                    addresses.addAll(getAddressInfo(it.toString()))
-                    filterResults.values = addresses
-                    filterResults.count = addresses.size
+                    val found = getAddressInfo(it.toString())
+                    filterResults.values = found
+                    filterResults.count = found.size
                 }
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                val found = results?.values as? List<*>
+                if (found != null) {
+                    addresses.clear()
+                    addresses.addAll(found.filterIsInstance<AutocompletePrediction>())
+                }
                 // With no results the list is invalidated rather than just refreshed.
                 if (results?.count ?: 0 > 0) {
                     notifyDataSetChanged()
