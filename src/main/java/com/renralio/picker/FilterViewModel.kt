@@ -13,7 +13,7 @@ class FilterViewModel(filters: List<LocationFilter>) : ViewModel() {
      */
     fun onItemSelectionChanged(item: ListEntry, checked: Boolean) {
         val citiesList = selectedZipCodeCity.value ?: listOf()
-        selectedZipCodeCity.postValue(if (!checked) {
+        selectedZipCodeCity.value = if (!checked) {
             citiesList.firstOrNull {
                 it.zipCode == item.zipCode && it.city == item.city
             }?.let {
@@ -21,13 +21,10 @@ class FilterViewModel(filters: List<LocationFilter>) : ViewModel() {
             } ?: citiesList
         } else {
             citiesList + LocationFilter(item.zipCode, item.city)
-        })
+        }
     }
 
     fun resetFilters() {
         selectedZipCodeCity.value = listOf()
-        // Posting as well makes the empty list land after any postValue still pending, which would
-        // otherwise restore the old list.
-        selectedZipCodeCity.postValue(listOf())
     }
 }
