@@ -23,6 +23,7 @@ import com.renralio.databinding.FragmentInputLocationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.util.Locale
 
 class InputLocationFragment : ExpandedBottomSheetFragment() {
@@ -98,12 +99,16 @@ class InputLocationFragment : ExpandedBottomSheetFragment() {
                 // Geocoder blocks while resolving, so it runs off the main thread; only the first
                 // match is kept, and null if none is found.
                 this@InputLocationFragment.selectedAddress = withContext(Dispatchers.IO) {
-                    val addresses = Geocoder(requireContext(), Locale.getDefault())
-                        .getFromLocationName(
-                            adapter.addresses[position].getFullText(null).toString(),
-                            1
-                        )
-                    addresses?.firstOrNull()
+                    try {
+                        val addresses = Geocoder(requireContext(), Locale.getDefault())
+                            .getFromLocationName(
+                                adapter.addresses[position].getFullText(null).toString(),
+                                1
+                            )
+                        addresses?.firstOrNull()
+                    } catch (e: IOException) {
+                        null
+                    }
                 }
                 // Next stays disabled until a suggestion resolves to an address.
                 binding.next.isEnabled = this@InputLocationFragment.selectedAddress != null
@@ -141,9 +146,13 @@ class InputLocationFragment : ExpandedBottomSheetFragment() {
                 lifecycleScope.launch {
 
                     selectedAddress = withContext(Dispatchers.IO) {
-                        val geocoder = Geocoder(requireContext(), Locale.getDefault())
-                        val addresses = geocoder.getFromLocation(latitude, longitude, 1)
-                        addresses?.firstOrNull()
+                        try {
+                            val geocoder = Geocoder(requireContext(), Locale.getDefault())
+                            val addresses = geocoder.getFromLocation(latitude, longitude, 1)
+                            addresses?.firstOrNull()
+                        } catch (e: IOException) {
+                            null
+                        }
                     }
 
                     binding.field.setText(formatAddress(selectedAddress))
@@ -168,11 +177,15 @@ class InputLocationFragment : ExpandedBottomSheetFragment() {
         // Main St, Springfield, France".
         var addressLine = address.getAddressLine(0)
 
-        if (!addressLine.contains(address.locality)) {
-            addressLine += ", ${address.locality}"
+        address.locality?.let { locality ->
+            if (!addressLine.contains(locality)) {
+                addressLine += ", $locality"
+            }
         }
-        if (!addressLine.contains(address.countryName)) {
-            addressLine += ", ${address.countryName}"
+        address.countryName?.let { countryName ->
+            if (!addressLine.contains(countryName)) {
+                addressLine += ", $countryName"
+            }
         }
 
         return addressLine
