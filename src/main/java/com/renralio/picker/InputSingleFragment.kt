@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.fragment.app.FragmentOnAttachListener
 import com.renralio.R
 import com.renralio.databinding.FragmentInputSingleChoiceBinding
 
@@ -18,6 +19,9 @@ class InputSingleFragment : InputFragment(), PickSingleChoiceFragment.Callback {
      */
     private val choices by lazy { arguments?.getParcelable<SingleChoiceList>("choices")!! }
     private var selectedItem: Parcelable? = null
+    private val pickerAttachListener = FragmentOnAttachListener { _, fragment ->
+        if (fragment is PickSingleChoiceFragment) fragment.callback = this
+    }
 
     interface Callback : InputFragment.Callback {
         fun onSingleChoice(choice: Parcelable)
@@ -42,9 +46,12 @@ class InputSingleFragment : InputFragment(), PickSingleChoiceFragment.Callback {
         // Next does nothing until a non-null choice has been picked.
         binding.next.setOnClickListener { selectedItem?.also(callback::onSingleChoice) }
         // Sets this fragment as the callback on every picker that attaches to the parent manager.
-        parentFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            if (fragment is PickSingleChoiceFragment) fragment.callback = this
-        }
+        parentFragmentManager.addFragmentOnAttachListener(pickerAttachListener)
+    }
+
+    override fun onDestroyView() {
+        parentFragmentManager.removeFragmentOnAttachListener(pickerAttachListener)
+        super.onDestroyView()
     }
 
 
