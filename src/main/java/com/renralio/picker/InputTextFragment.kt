@@ -29,6 +29,7 @@ class InputTextFragment : InputFragment() {
 
     private lateinit var callback: Callback
     private lateinit var binding: FragmentInputTextBinding
+    private var nextLabel: CharSequence = ""
     private val userInput by InputTextFragmentArgument(this,
         "input"
     )
@@ -50,6 +51,7 @@ class InputTextFragment : InputFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentInputTextBinding.bind(view)
+        nextLabel = binding.next.text
         binding.field.setText(userInput)
         binding.field.inputType = inputType
         binding.field.minLines = minLines
@@ -134,14 +136,14 @@ class InputTextFragment : InputFragment() {
     }
 
     /**
-     * Re-enables Next whatever the field holds and resets its label to a fixed string.
+     * Re-enables Next whatever the field holds and restores the label it had when the view was created.
      */
     fun showErrorState(error: Result.Error) {
         binding.error.visibility = View.VISIBLE
         binding.error.text = error.errorMessage
         binding.root.isEnabled = true
         binding.next.isEnabled = true
-        binding.next.setText(R.string.enter_your_phone_number_buttton)
+        binding.next.text = nextLabel
         binding.loading.visibility = View.GONE
     }
 }
