@@ -51,10 +51,11 @@ class CompanyInformations : Fragment(R.layout.fragment_edit_company_information)
     }
 
     /**
-     * The crop result is ignored; the image is read from this fixed cache file, so the crop step
-     * must have written its output there.
+     * A null result (crop cancelled or failed) keeps the current logo; otherwise the image is read
+     * from this fixed cache file, where the crop step writes its output.
      */
     val cropUri: ActivityResultLauncher<Uri> = registerForActivityResult(CropUri()) {
+        if (it == null) return@registerForActivityResult
         val file = File(requireContext().cacheDir, "avatar-cropped.jpg")
         val cropUri = file.toUri()
         saveImage(cropUri)
@@ -82,7 +83,7 @@ class CompanyInformations : Fragment(R.layout.fragment_edit_company_information)
                 // so that load must have succeeded first.
                 editCompany(company.copy(picture = "$identityId/${result.key}"))
                 loadAndDisplay()
-            }
+            }.onFailure { setLoading(false) }
         }
     }
 
@@ -94,7 +95,7 @@ class CompanyInformations : Fragment(R.layout.fragment_edit_company_information)
             .flowOn(Dispatchers.IO)
             .collectLatest {
                 when (it) {
-                    is Result.Error -> {}
+                    is Result.Error -> setLoading(false)
                     Result.Loading -> setLoading(true)
                     is Result.Success -> {
                         company = it.data
