@@ -73,7 +73,7 @@ class ContactCandidateBottomSheet : BottomSheetDialogFragment() {
         Locale.getDefault().country
       )
       // Rewrites French mobile prefixes "+33 6" / "+33 7" into "+3306" / "+3307"
-      val formattedPhone = formatNumber
+      val formattedPhone = (formatNumber ?: phone)
         .replace("+33 6", "+336")
         .replace("+33 7", "+337")
         .replace("+336", "+3306")
