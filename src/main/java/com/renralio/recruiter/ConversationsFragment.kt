@@ -14,6 +14,7 @@ import com.renralio.extentions.addDivider
 import com.renralio.extentions.addStateListener
 import com.renralio.messages.ChatActivity
 import com.renralio.messages.ConversationAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,8 @@ class ConversationsFragment : Fragment(R.layout.fragment_recruiter_inbox) {
     private val viewModel by activityViewModels<RecruiterOfferModel>()
 
     lateinit var adapter: ConversationAdapter
+
+    private var collectJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -73,12 +76,18 @@ class ConversationsFragment : Fragment(R.layout.fragment_recruiter_inbox) {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        collectJob = lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data is emitted.
             viewModel.conversations.collectLatest {
                 binding.refresh.isRefreshing = false
                 adapter.submitData(it)
             }
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        collectJob?.cancel()
+        collectJob = null
     }
 }
