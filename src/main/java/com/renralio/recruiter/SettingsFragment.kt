@@ -34,7 +34,7 @@ class SettingsFragment : Fragment(R.layout.fragment_recruiter_settings) {
         super.onViewCreated(view, savedInstanceState)
         binding.jobStatus.setOnCheckedChangeListener { _, isChecked ->
             lifecycleScope.launch(Dispatchers.IO) {
-                editOffer(viewModel.offer.job_code, JSONObject().put("active", isChecked))
+                runCatching { editOffer(viewModel.offer.job_code, JSONObject().put("active", isChecked)) }
             }
             viewModel.refreshedOffer.value?.let { viewModel.refreshOffer(it.copy(active = isChecked)) }
             binding.statusSubtitle.setText(
