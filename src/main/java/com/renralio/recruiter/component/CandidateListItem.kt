@@ -29,6 +29,7 @@ import androidx.compose.material.icons.filled.ThumbUp
 import androidx.compose.material.icons.rounded.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -209,14 +210,18 @@ fun CandidateCell(
                 // no trailing gap.
                 if (item.recruiterState == RecruiterState.shortlist) {
                     Spacer(modifier = Modifier.width(8.dp))
-                    RecruitButton(
-                        onClick = {
-                            if (!item.canBeContacted)
-                                needPlan()
-                            else
-                                recruitCandidate()
-                        }
-                    )
+                    var planPrompts by remember { mutableStateOf(0) }
+                    key(planPrompts) {
+                        RecruitButton(
+                            onClick = {
+                                if (!item.canBeContacted) {
+                                    planPrompts++
+                                    needPlan()
+                                } else
+                                    recruitCandidate()
+                            }
+                        )
+                    }
                 }
             }
         }
