@@ -11,6 +11,7 @@ import com.renralio.moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class JobRepository @Inject constructor(private val inMemoryCacheDataSource: InMemoryCacheDataSource) {
     /**
@@ -52,6 +53,7 @@ class JobRepository @Inject constructor(private val inMemoryCacheDataSource: InM
 
 
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }
         return JobCandidates(emptyList(), null)
