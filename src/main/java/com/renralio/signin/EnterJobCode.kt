@@ -24,6 +24,9 @@ class EnterJobCode : Fragment(R.layout.fragment_onboarding_job_code) {
      */
     private val viewModel: SetupViewModel by activityViewModels()
 
+    /** True between a tap on Done and the success it leads to. */
+    private var awaitingOffer = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentOnboardingJobCodeBinding.bind(view)
@@ -59,7 +62,8 @@ class EnterJobCode : Fragment(R.layout.fragment_onboarding_job_code) {
                 // Re-checked from the current text, since the watcher only fires on edits.
                 binding.done.isEnabled = !binding.code.text.isNullOrBlank()
                 // A success with null data keeps the user on this screen.
-                if (it.data != null) {
+                if (it.data != null && awaitingOffer) {
+                    awaitingOffer = false
                     Analytics.trackCandidate(CandidateEvent.Onboarding_Code, mapOf(
                         "withCode" to true,
                     ))
@@ -79,6 +83,7 @@ class EnterJobCode : Fragment(R.layout.fragment_onboarding_job_code) {
         }
         binding.done.setOnClickListener {
             // Sent exactly as typed, untrimmed.
+            awaitingOffer = true
             viewModel.findJob(binding.code.text.toString())
         }
     }
