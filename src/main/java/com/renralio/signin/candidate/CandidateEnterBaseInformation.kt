@@ -46,8 +46,6 @@ class CandidateEnterBaseInformation :
                 // cache directory.
                 val destinationFileName = "avatar-cropped.jpg"
                 val filename: File = binding.root.context.cacheDir.let { File(it, destinationFileName) }
-                // Set as soon as an image is picked, before the crop runs or finishes.
-                croppedFileUri = filename.toUri()
 
 
                 // A 1:1 ratio with freestyle cropping off keeps the avatar square. UCrop returns
@@ -127,10 +125,10 @@ class CandidateEnterBaseInformation :
 
         // A cancelled or failed crop leaves the displayed avatar unchanged.
         if (requestCode == REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
+            croppedFileUri = data?.let { UCrop.getOutput(it) } ?: croppedFileUri
             lifecycleScope.launch {
-                // croppedFileUri is assigned in the picker callback before the crop activity is
-                // started.
-                setImageUri(croppedFileUri!!)
+                // croppedFileUri holds the output of the last successful crop.
+                croppedFileUri?.let { setImageUri(it) }
             }
         }
     }
