@@ -72,7 +72,7 @@ class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_passwo
 
         binding.password.setOnEditorActionListener { _, actionId, _ ->
             return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_DONE) {
-                onNextClicked(binding)
+                if (binding.nextButton.isEnabled) onNextClicked(binding)
                 true
             } else {
                 false
@@ -117,6 +117,9 @@ class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_passwo
                                 .setOnDismissListener { findNavController().popBackStack() }
                                 .show()
                         }
+                    } else {
+                        binding.error.visibility = View.VISIBLE
+                        binding.error.text = err
                     }
                 }
             }
@@ -130,14 +133,14 @@ class CandidateEnterPassword : Fragment(R.layout.fragment_candidate_enter_passwo
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    // Only equality is checked here. The password rules are checked when the
-                    // password field changes, and whichever field changed last sets the error and
-                    // Next state.
-                    if (viewModel.arePasswordEquals(binding.password.text.toString(), binding.confirm.text.toString())) {
+                    // Equality and the password rules are both checked here, so Next is only
+                    // enabled when the password is acceptable and matches the confirmation.
+                    val passwordError = viewModel.getPasswordError(binding.password.text.toString(), binding.confirm.text.toString())
+                    if (viewModel.arePasswordEquals(binding.password.text.toString(), binding.confirm.text.toString()) && passwordError == null) {
                         binding.error.visibility = View.GONE
                         binding.nextButton.isEnabled = true
                     } else {
-                        showErrorState(binding, getString(R.string.enter_your_password_confirmation_field))
+                        showErrorState(binding, getString(passwordError ?: R.string.enter_your_password_confirmation_field))
                         binding.nextButton.isEnabled = false
                     }
                 }
