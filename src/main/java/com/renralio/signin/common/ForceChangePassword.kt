@@ -1,5 +1,6 @@
 package com.renralio.signin.common
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,7 +25,11 @@ class ForceChangePassword : Fragment(R.layout.fragment_force_change_password) {
             // user can reach the reset email.
             val intent = Intent(Intent.ACTION_MAIN)
             intent.addCategory(Intent.CATEGORY_APP_EMAIL)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No email app available on this device; stay on this screen.
+            }
         }
     }
 }
