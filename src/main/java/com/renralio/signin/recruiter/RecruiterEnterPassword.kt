@@ -177,6 +177,8 @@ class RecruiterEnterPassword : Fragment(R.layout.fragment_recruiter_enter_passwo
         binding.root.hideKeyboard()
 
         viewModel.setRecruiterPass(pass)
+        viewModel.authSignUpResult.removeObservers(viewLifecycleOwner)
+        viewModel.authSignInResult.removeObservers(viewLifecycleOwner)
         // Both results are observed, and the one the view model publishes decides the outcome.
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         viewModel.authSignUpResult.observe(viewLifecycleOwner) { result ->
