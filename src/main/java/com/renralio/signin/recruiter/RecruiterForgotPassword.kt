@@ -82,6 +82,13 @@ class RecruiterForgotPassword : Fragment(R.layout.fragment_recruiter_forgot_pass
                             }
                             .show()
                     }
+                } else {
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        MaterialAlertDialogBuilder(binding.root.context)
+                            .setMessage(result)
+                            .setPositiveButton(android.R.string.ok, null)
+                            .show()
+                    }
                 }
             }
         }
