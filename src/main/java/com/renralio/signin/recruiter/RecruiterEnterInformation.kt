@@ -42,8 +42,6 @@ class RecruiterEnterInformation : Fragment(R.layout.fragment_enter_base_informat
                 // A fixed file name means each new pick overwrites the previous crop in the cache
                 // dir.
                 val file = File(binding.root.context.cacheDir, "avatar-cropped.jpg")
-                // Kept so the crop result and the next button can both find the cropped file.
-                croppedFileUri = Uri.fromFile(file)
                 val options = UCrop.Options().apply {
                     setCompressionFormat(Bitmap.CompressFormat.JPEG)
                     // With freestyle off, the 1:1 aspect ratio below cannot be changed by the
@@ -119,9 +117,10 @@ class RecruiterEnterInformation : Fragment(R.layout.fragment_enter_base_informat
         super.onActivityResult(requestCode, resultCode, data)
         // A cancelled crop or another request code leaves the avatar image unchanged.
         if (requestCode == REQUEST_CODE_CROP && resultCode == Activity.RESULT_OK) {
+            croppedFileUri = data?.let { UCrop.getOutput(it) } ?: croppedFileUri
             lifecycleScope.launch {
-                // croppedFileUri is assigned in getContent before the crop activity starts.
-                setImageUri(croppedFileUri!!)
+                // croppedFileUri holds the output of the last successful crop.
+                croppedFileUri?.let { setImageUri(it) }
             }
         }
     }
