@@ -1,5 +1,6 @@
 package com.renralio.candidate
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -51,7 +52,11 @@ class ProfileFragment : Fragment(R.layout.fragment_candidate_profile) {
                 putExtra(Intent.EXTRA_EMAIL, arrayOf("contact@app.example"))
                 putExtra(Intent.EXTRA_SUBJECT, "Contact from Renralio Android")
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No email app available on this device; stay on this screen.
+            }
         }
         binding.terms.setOnClickListener {
             // When no link exists for this key, the tap does nothing.

@@ -1,5 +1,6 @@
 package com.renralio.recruiter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -59,7 +60,11 @@ class RecruiterProfileActivity : AppCompatActivity() {
             intent.data = Uri.parse("mailto:")
             intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@company.example"))
             intent.putExtra(Intent.EXTRA_SUBJECT, "Contact from Renralio Android")
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No email app available on this device; stay on this screen.
+            }
         }
 
         binding.editCompany.setOnClickListener {
