@@ -83,8 +83,12 @@ class CandidateEnterEmail : Fragment(R.layout.fragment_candidate_enter_email) {
                 }
                 "FORCE_CHANGE_PASSWORD" -> {
                     // The reset is awaited before navigating, so the change-password screen opens
-                    // only after the reset call returns.
-                    withContext(Dispatchers.IO) { Amplify.Auth.awaitResetPassword(binding.email.text.toString()) }
+                    // only after the reset call succeeds.
+                    val err = withContext(Dispatchers.IO) { Amplify.Auth.awaitResetPassword(binding.email.text.toString()) }
+                    if (err != null) {
+                        showErrorState(binding, Result.Error(err))
+                        return@launch
+                    }
                     binding.nextButton.findNavController()
                         .navigate(
                             CandidateEnterEmailDirections.forcePasswordChange(

@@ -15,6 +15,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.renralio.extentions.awaitResetPassword
 import com.renralio.finishAndStart
 import com.renralio.launcher
+import com.renralio.model.Result
 import com.renralio.picker.InputTextFragment
 import com.renralio.picker.InputTextFragmentDirections
 import com.renralio.signin.R
@@ -62,11 +63,11 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
     override fun onTextEntered(fragment: InputTextFragment, userInput: String) {
         // Only the email destination reacts to input; text entered on any other screen is ignored.
         when (navController.currentDestination?.id) {
-            R.id.enterEmail -> onEmail(userInput)
+            R.id.enterEmail -> onEmail(fragment, userInput)
         }
     }
 
-    private fun onEmail(userInput: String) {
+    private fun onEmail(fragment: InputTextFragment, userInput: String) {
         lifecycleScope.launch {
             // call method to check if email type
             val userConnection = withContext(Dispatchers.IO) {
@@ -87,11 +88,15 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
                     } else when (userConnection?.type) {
                         "FORCE_CHANGE_PASSWORD" -> {
                             // Redirect to Reset Password
-                            withContext(Dispatchers.IO) {
+                            val err = withContext(Dispatchers.IO) {
                                 // The reset request is awaited before navigating, so the
                                 // new-password screen opens only after it completes; a failure
-                                // stops the coroutine before navigation.
+                                // is shown and stops the coroutine before navigation.
                                 Amplify.Auth.awaitResetPassword(userInput)
+                            }
+                            if (err != null) {
+                                fragment.showErrorState(Result.Error(err))
+                                return@launch
                             }
                             navController.navigate(
                                 InputTextFragmentDirections.needNewPassword(userInput)
