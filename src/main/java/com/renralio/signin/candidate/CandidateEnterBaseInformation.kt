@@ -37,6 +37,9 @@ class CandidateEnterBaseInformation :
 
     private lateinit var binding: FragmentEnterBaseInformationBinding
     private var croppedFileUri: Uri? = null
+
+    /** True between a tap on Next and the success it leads to. */
+    private var awaitingSave = false
     private val viewModel: SigninCandidateViewModel by activityViewModels()
 
     private val getContent =
@@ -86,6 +89,7 @@ class CandidateEnterBaseInformation :
                 mapOf("withPhoto" to (croppedFileUri != null))
             )
 
+            awaitingSave = true
             viewModel.saveInformation(
                 name = binding.name.text.toString(),
                 file = croppedFileUri?.toFile()
@@ -111,7 +115,8 @@ class CandidateEnterBaseInformation :
                     binding.root.isEnabled = true
                     binding.nextButton.setLoadingFinished(R.string.introduce_yourself_button)
                 }
-                is Result.Success -> {
+                is Result.Success -> if (awaitingSave) {
+                    awaitingSave = false
                     findNavController().navigate(
                         CandidateEnterBaseInformationDirections.enterAdditionalInfo()
                     )

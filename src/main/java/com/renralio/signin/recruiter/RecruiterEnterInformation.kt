@@ -35,6 +35,9 @@ class RecruiterEnterInformation : Fragment(R.layout.fragment_enter_base_informat
     private lateinit var binding: FragmentEnterBaseInformationBinding
     private var croppedFileUri: Uri? = null
 
+    /** True between a tap on Next and the success it leads to. */
+    private var awaitingSave = false
+
     // Picks an image, then hands it to UCrop for a square crop into the cache dir
     val getContent =
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -83,6 +86,7 @@ class RecruiterEnterInformation : Fragment(R.layout.fragment_enter_base_informat
         binding.nextButton.setOnClickListener {
             // The avatar is optional, so the file is null when no image was picked. toFile() needs
             // a file-scheme Uri, which Uri.fromFile gives.
+            awaitingSave = true
             viewModel.saveInformations(binding.name.text.toString(), croppedFileUri?.toFile())
         }
 
@@ -105,7 +109,8 @@ class RecruiterEnterInformation : Fragment(R.layout.fragment_enter_base_informat
                     binding.root.isEnabled = false
                     binding.nextButton.setLoading()
                 }
-                is Result.Success -> {
+                is Result.Success -> if (awaitingSave) {
+                    awaitingSave = false
                     findNavController()
                         .navigate(R.id.enterCompanyInformations)
                 }
