@@ -286,7 +286,7 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
                 // outcome is not awaited.
                 if (slot.backendSlotId != null) {
                     lifecycleScope.launch(Dispatchers.IO) {
-                        deleteSlot(slot.backendSlotId)
+                        runCatching { deleteSlot(slot.backendSlotId) }
                     }
                 }
             }

@@ -77,7 +77,7 @@ class MessagesModel(
 
     fun send(message: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            postMessage(jobCode, otherUserId, message)
+            runCatching { postMessage(jobCode, otherUserId, message) }
             // Posted only after postMessage returns, so the refetch can include the sent message.
             refresh.postValue(true)
         }
