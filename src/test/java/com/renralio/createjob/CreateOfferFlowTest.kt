@@ -1,6 +1,8 @@
 package com.renralio.createjob
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -13,6 +15,7 @@ import com.renralio.getRecruiterListOffers
 import com.renralio.jobDetails
 import com.renralio.model.RecruiterOffer
 import com.renralio.recruiter.Recruiters
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,6 +56,12 @@ class CreateOfferFlowTest {
         title.setText("Barista in Lyon")
         step { a.findViewById<View>(R.id.name) != null }                                                       // → company
         a.findViewById<EditText>(R.id.name).setText("Cafe Bleu")
+        // A logo picked, its crop cancelled: the cache file left by an earlier crop is not taken for it
+        File(a.cacheDir, "avatar-cropped.jpg").writeBytes(ByteArray(16))
+        a.findViewById<View>(R.id.avatar_button).performClick()
+        val pick = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(a.cacheDir, "logo.png"))))
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         step { a.findViewById<View>(R.id.fields) != null }                                                     // → info
         val fields = a.findViewById<ChipGroup>(R.id.fields)
         listOf(1, 3).forEach { fields.getChildAt(it).performClick() }                                         // categories "2" and "4"
@@ -72,6 +81,9 @@ class CreateOfferFlowTest {
         Recruiters.waitFor { next().performClick(); a.findViewById<View>(R.id.skip) != null }                // → starting date
         a.findViewById<View>(R.id.skip).performClick()
         Recruiters.waitFor { a.findViewById<View>(R.id.from) != null }                                         // → salary
+        // A pasted number too long for an Int loses digits until it fits
+        a.findViewById<EditText>(R.id.from).setText("99999999999999")
+        assertEquals("999999999", a.findViewById<EditText>(R.id.from).text.toString())
         a.findViewById<EditText>(R.id.from).setText("50000")
         a.findViewById<EditText>(R.id.to).setText("40000")
         assertFalse(next().isEnabled)
@@ -91,6 +103,7 @@ class CreateOfferFlowTest {
             listOf("Barista in Lyon", "Cafe Bleu", "Lyon", "69002", "Place Bellecour", 50000, 60000, 3),
             listOf(saved.title, saved.company_name, saved.city, saved.zip_code, saved.street, saved.pay_min, saved.pay_max, saved.questions.size)
         )
+        assertEquals("", saved.company_picture)
         // The period picker left alone, the offer is paid per year, under the config's name
         assertEquals("year", runBlocking { jobDetails(code)!!.pay_period })
 

@@ -153,4 +153,28 @@ class CalendarTest {
         meeting.findViewById<View>(R.id.close).performClick()
         assertTrue(meeting.isFinishing)
     }
+
+    /** After the meeting, the recruiter's chat shows no banner and a new meeting can be proposed. */
+    @Test
+    fun recruiterChatAfterAPastMeeting() {
+        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
+        val code = Participants.offer("Barista")
+        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
+        meeting(recruiter, candidate, code, LocalDateTime.now().minusHours(2), 30)
+        recruiter.signIn()
+
+        // A crash in the banner's coroutine reaches only the thread's handler
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, candidate.id, "Barista")).setup().get()
+            Thread.sleep(500)
+            waitFor("the slots read") { chat.findViewById<View>(R.id.proposeMeeting).takeIf { it.isEnabled } }
+            assertEquals(View.GONE, chat.findViewById<View>(R.id.meeting_banner).visibility)
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 }

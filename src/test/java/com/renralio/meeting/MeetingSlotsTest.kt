@@ -77,22 +77,24 @@ class MeetingSlotsTest {
         refusal.dismiss()
         addSlot(11, 0, 1)
         addSlot(12, 0, 1)
-        assertEquals(listOf("10:00 - 10:30", "11:00 - 11:30", "12:00 - 12:30"), slots.texts())
+        addSlot(23, 45, 1)
+        assertEquals(listOf("10:00 - 10:30", "11:00 - 11:30", "12:00 - 12:30", "23:45 - 00:15"), slots.texts())
 
         slots.getChildAt(2).findViewById<View>(R.id.delete).performClick()
-        assertEquals(listOf("10:00 - 10:30", "11:00 - 11:30"), slots.texts())
+        assertEquals(listOf("10:00 - 10:30", "11:00 - 11:30", "23:45 - 00:15"), slots.texts())
         screen.findViewById<View>(R.id.send).performClick()
 
         waitFor("finished") { screen.isFinishing }
         val stored = recruiter.slots(code)
-        assertEquals(3, stored.length())
+        assertEquals(4, stored.length())
         val today = (0 until stored.length()).map { stored.getJSONObject(it) }.filter { it.getString("date").dateTimeFromString().toLocalDate() != tomorrow }
-        assertEquals(listOf(10, 11).map { listOf(LocalDate.now().atTime(it, 0), "30", "pending", candidate.id) },
+        // The one past midnight lasts its 30 minutes
+        assertEquals(listOf(10 to 0, 11 to 0, 23 to 45).map { (h, m) -> listOf(LocalDate.now().atTime(h, m), "30", "pending", candidate.id) },
             today.sortedBy { it.getString("date") }.map { listOf(it.getString("date").dateTimeFromString(), it.getString("duration"),
                 it.getString("state"), it.getJSONObject("candidate").getString("id")) })
     }
 
-    /** J23: the candidate picks one of the proposed slots from the chat banner; the banner then shows it confirmed. */
+    /** J23: the candidate picks one of the proposed slots (a past one is not offered) from the chat banner; the banner then shows it confirmed. */
     @Test
     fun candidatePicksATimeSlot() {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
@@ -100,7 +102,8 @@ class MeetingSlotsTest {
         val candidate = Participants.signUp("Carl Candidate", recruiter = false)
         val day = LocalDate.now().plusDays(1)
         val (status, _) = recruiter.call("POST", "calendar", """{"job_code":"$code","candidate_id":"${candidate.id}","slots":[
-            {"date":"${day.atTime(9, 0).toIso()}","duration":30},{"date":"${day.atTime(14, 0).toIso()}","duration":30}]}""")
+            {"date":"${day.atTime(9, 0).toIso()}","duration":30},{"date":"${day.atTime(14, 0).toIso()}","duration":30},
+            {"date":"${day.minusDays(2).atTime(9, 0).toIso()}","duration":30}]}""")
         assertEquals(200, status)
 
         val controller = Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, recruiter.id, "Barista")).setup()

@@ -1,6 +1,7 @@
 package com.renralio.signin
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.TextView
 import com.renralio.Accounts
 import com.renralio.Accounts.waitFor
@@ -84,6 +85,11 @@ class SetupActivityTest {
         assertEquals("com.renralio.signin.candidate.SigninCandidateActivity", signUp.component!!.className)
         assertEquals(code, signUp.getParcelableExtra<SearchedJob>("searchedJob")!!.jobCode)
         assertFalse(signUp.getBooleanExtra("isSignIn", true))
+
+        // Back from there, the code screen stays
+        (a as SetupActivity).onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.enterJobCode, androidx.navigation.Navigation.findNavController(a, R.id.nav_host_fragment).currentDestination?.id)
     }
 
     @Test

@@ -72,6 +72,9 @@ class SigninCandidateActivityTest {
         a.type(R.id.password, "secret")
         assertFalse(a.enabled(R.id.next_button))
         assertEquals(a.getString(R.string.enter_your_password_error_length), a.findViewById<TextView>(R.id.error).text.toString())
+        // the same in the confirmation is still refused
+        a.type(R.id.confirm, "secret")
+        assertFalse(a.enabled(R.id.next_button))
         a.type(R.id.password, Accounts.PASSWORD)
         a.type(R.id.confirm, Accounts.PASSWORD)
         assertTrue(a.enabled(R.id.next_button))
