@@ -34,8 +34,8 @@ data class Message(
 
     class Creator : Parcelable.Creator<Message> {
         override fun createFromParcel(p: Parcel) = Message(
-            p.readString(), p.readString(), p.readString(),p.readString(), p.readString(), p.readString(),
-            p.readString(), RecipientState.valueOf(p.readString())
+            p.readString()!!, p.readString()!!, p.readString()!!,p.readString()!!, p.readString()!!, p.readString()!!,
+            p.readString()!!, RecipientState.valueOf(p.readString()!!)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<Message>(size)
