@@ -26,8 +26,8 @@ import org.json.JSONObject
 // Resumes with null on success, or with the error message on failure.
 suspend fun AuthCategory.awaitResetPassword(email: String): String? =
         suspendCancellableCoroutine { continuation ->
-            val splitedEmail = email.lowercase()
-            Amplify.Auth.resetPassword(splitedEmail,
+            val lowercaseEmail = email.lowercase()
+            Amplify.Auth.resetPassword(lowercaseEmail,
                     { continuation.resume(null) },
                     { error -> continuation.resume(error.amzErrorMessage()) }
             )
@@ -49,16 +49,16 @@ fun Throwable.amzErrorMessage(): String {
  */
 suspend fun AuthCategory.awaitSignUpRecruiter(email: String, password: String): AuthSignUpResult =
         suspendCancellableCoroutine { continuation ->
-            val splitedEmail = email.lowercase()
+            val lowercaseEmail = email.lowercase()
             // The profile attribute stores the role; name is filled with the literal "undefined"
             // because a name value is sent at sign-up.
             Amplify.Auth.signUp(
-                    splitedEmail,
+                    lowercaseEmail,
                     password,
                     AuthSignUpOptions.builder()
                             .userAttributes(mutableListOf(
                                     AuthUserAttribute(AuthUserAttributeKey.profile(), "recruiter"),
-                                    AuthUserAttribute(AuthUserAttributeKey.email(), splitedEmail),
+                                    AuthUserAttribute(AuthUserAttributeKey.email(), lowercaseEmail),
                                     AuthUserAttribute(AuthUserAttributeKey.name(), "undefined")
                                     )).build(),
                     { continuation.resume(it) },
@@ -68,8 +68,8 @@ suspend fun AuthCategory.awaitSignUpRecruiter(email: String, password: String): 
 
 suspend fun AuthCategory.awaitSignInRecruiter(email: String, password: String): AuthSignInResult =
         suspendCancellableCoroutine { continuation ->
-            val splitedEmail = email.lowercase()
-            Amplify.Auth.signIn(splitedEmail, password,
+            val lowercaseEmail = email.lowercase()
+            Amplify.Auth.signIn(lowercaseEmail, password,
                     { continuation.resume(it) },
                     { continuation.cancel(it) }
             )
@@ -77,14 +77,14 @@ suspend fun AuthCategory.awaitSignInRecruiter(email: String, password: String): 
 
 suspend fun AuthCategory.awaitSignUpCandidate(email: String, password: String): AuthSignUpResult =
         suspendCancellableCoroutine { continuation ->
-            val splitedEmail = email.lowercase()
+            val lowercaseEmail = email.lowercase()
             Amplify.Auth.signUp(
-                    splitedEmail,
+                    lowercaseEmail,
                     password,
                     AuthSignUpOptions.builder()
                             .userAttributes(mutableListOf(
                                     AuthUserAttribute(AuthUserAttributeKey.profile(), "candidate"),
-                                    AuthUserAttribute(AuthUserAttributeKey.email(), splitedEmail),
+                                    AuthUserAttribute(AuthUserAttributeKey.email(), lowercaseEmail),
                                     AuthUserAttribute(AuthUserAttributeKey.name(), "undefined")
                             )).build(),
                     { continuation.resume(it) },
@@ -105,8 +105,8 @@ suspend fun AuthCategory.awaitConfirmSignUpCandidate(phoneNumber: String, confir
 
 suspend fun AuthCategory.awaitSignInCandidate(email: String, pass: String): AuthSignInResult =
         suspendCancellableCoroutine { continuation ->
-            val splitedEmail = email.lowercase()
-            Amplify.Auth.signIn(splitedEmail, pass,
+            val lowercaseEmail = email.lowercase()
+            Amplify.Auth.signIn(lowercaseEmail, pass,
                     { continuation.resume(it) },
                     { continuation.cancel(it) }
             )

@@ -201,14 +201,14 @@ class PlayerFragment : Fragment(R.layout.fragment_player) {
         val feedbacksCount = candidate.feedbacks.up + candidate.feedbacks.down
         // Elvis binds tighter than ||, so this is true when the candidate is a student or has a
         // recommendation.
-        val isStudent = candidate.candidate?.student ?: false || candidate.recommandation != null
+        val hasBadges = candidate.candidate?.student ?: false || candidate.recommandation != null
 
         binding.student.visibility = if (candidate.candidate?.student == true) View.VISIBLE else View.GONE
         binding.suggestion.visibility = if (candidate.recommandation != null) View.VISIBLE else View.GONE
 
         binding.candidateSubtitle.text = candidate.layoutSubtitle(
             context = binding.candidateSubtitle.context,
-            hasBadges = isStudent
+            hasBadges = hasBadges
         )
         binding.candidateName.text = candidate.name
         binding.candidateAvatar.load(candidate.picture?.smallImage()) {

@@ -58,13 +58,13 @@ class RecruiterCalendar : AppCompatActivity(R.layout.activity_recruiter_calendar
             lifecycleScope.launch {
                 // getMeeting runs off the main thread. Because lifecycleScope cancels with the
                 // activity, no meeting starts after this screen is destroyed.
-                val meetingUrl = withContext(Dispatchers.IO) {
+                val meetingResponse = withContext(Dispatchers.IO) {
                     getMeeting(otherUser.id)
                 }
 
                 startActivity(
                     Intent(this@RecruiterCalendar, InMeetingActivity::class.java)
-                        .putExtra("meetingResponseKey", meetingUrl)
+                        .putExtra("meetingResponseKey", meetingResponse)
                         .putExtra("otherUser", otherUser)
                 )
             }

@@ -167,14 +167,14 @@ private fun bindJoinMeeting(
                 // getMeeting returns, no activity is started. getMeeting runs on the IO
                 // dispatcher, off the main thread. Each tap starts its own call.
                 lifecycleScope.launch {
-                        val meetingInfo = withContext(Dispatchers.IO) {
+                        val meetingResponse = withContext(Dispatchers.IO) {
                                 getMeeting(otherUser.id)
                         }
                         // The extra keys are plain string literals, so any reader must use the
                         // same spelling.
                         binding.root.context.startActivity(
                                 Intent(binding.root.context, InMeetingActivity::class.java)
-                                        .putExtra("meetingResponseKey", meetingInfo)
+                                        .putExtra("meetingResponseKey", meetingResponse)
                                         .putExtra("otherUser", otherUser)
                         )
                 }

@@ -128,17 +128,17 @@ class SigninCandidateViewModel(
     }
 
     fun saveAdditionalInformation(
-        shifts: List<String>,
+        availabilities: List<String>,
         isStudent: Boolean,
-        availabilities: List<String>
+        searchTimes: List<String>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             _event.postValue(Event.Loading)
             runCatching {
                 val userAttributeList = listOf(
-                    AmazonAttribute("availabilities", shifts),
+                    AmazonAttribute("availabilities", availabilities),
                     AmazonAttribute("student", isStudent),
-                    AmazonAttribute("search_time", availabilities)
+                    AmazonAttribute("search_time", searchTimes)
                 )
                 updateUserAttributes(attributes = userAttributeList)
                 // After the attributes are updated, the user is saved to the repository. A null
