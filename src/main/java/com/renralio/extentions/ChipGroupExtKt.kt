@@ -12,10 +12,10 @@ fun ChipGroup.setupWithValues(
   checkedIds: List<Int>,
   onCheckedChange: ((checkedId: Int) -> Unit)
 ) {
-  val chips = list.mapIndexed { index, region ->
-    val inflater = LayoutInflater.from(context).inflate(R.layout.view_chip_multiple, this, false)
-    (inflater as Chip).apply {
-      text = region
+  val chips = list.mapIndexed { index, label ->
+    val view = LayoutInflater.from(context).inflate(R.layout.view_chip_multiple, this, false)
+    (view as Chip).apply {
+      text = label
       // Each chip's id is its index in list. So checkedIds and the callback's id are positions in
       // list, starting at 0.
       id = index

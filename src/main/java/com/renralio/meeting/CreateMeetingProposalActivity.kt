@@ -185,12 +185,12 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
 
     private fun addSlotsFromBackend() {
         lifecycleScope.launch {
-            val interviews = withContext(Dispatchers.IO) {
+            val proposedSlots = withContext(Dispatchers.IO) {
                 // A missing job code is sent as an empty string.
                 getProposedSlots(intent.getStringExtra(EXTRA_JOB_CODE) ?: "")
             }
             slots.addAll(
-                interviews.map {
+                proposedSlots.map {
                     val date = it.date.dateTimeFromString()
                     // Backend slots are read-only here: no delete button, and never resent by the
                     // send action.
@@ -246,14 +246,14 @@ class CreateMeetingProposalActivity : AppCompatActivity() {
     }
 
     private fun updateButtonState() {
-        val changedSlots = slots.asSequence()
+        val newSlotCount = slots.asSequence()
             .filter { it.picture == null }
             .filter { it.backendSlotId == null }
             .filter { it.removable }
             .count()
         binding.send.text = when {
-            changedSlots == 0 -> getString(R.string.recruiter_meeting_send_proposal_disabled)
-            else -> getString(R.string.recruiter_meeting_send_proposal__many, changedSlots)
+            newSlotCount == 0 -> getString(R.string.recruiter_meeting_send_proposal_disabled)
+            else -> getString(R.string.recruiter_meeting_send_proposal__many, newSlotCount)
         }
         // Enabled whenever at least one slot has no picture, independent of the count shown in the
         // label.

@@ -192,14 +192,14 @@ class CandidatesListFragment : Fragment(R.layout.fragment_candidate_list) {
             displayAccordingToFilter(candidates)
             // This counts over the whole list, not the filtered one, so the label stays the same
             // across tabs. For example, two rejected and one wait_reject give "(3)".
-            val rejectedCandidate =
+            val rejectedCount =
                 candidates.list.count {
                     it.recruiterState in listOf(
                         RecruiterState.rejected,
                         RecruiterState.wait_reject
                     )
                 }
-            binding.rejected.text = getString(R.string.candidates_selector_rejected)+"($rejectedCandidate)"
+            binding.rejected.text = getString(R.string.candidates_selector_rejected)+"($rejectedCount)"
         }
 
         // The checked id is read from the group rather than the listener arguments. With no loaded
