@@ -46,12 +46,12 @@ class SettingsFragment : Fragment(R.layout.fragment_recruiter_settings) {
         // Each view opens EditJobActivity at its page index; the indices do not follow the
         // on-screen order (qualification is page 5).
         mapOf(
-            binding.title to 0,
-            binding.description to 1,
-            binding.candidateQualification to 5,
-            binding.startingDate to 2,
-            binding.location to 3,
-            binding.questions to 4,
+            binding.title to EditJobActivity.INFO_TITLE,
+            binding.description to EditJobActivity.INFO_DESCRIPTION,
+            binding.candidateQualification to EditJobActivity.INFO_CANDIDATE_QUALIFICATION,
+            binding.startingDate to EditJobActivity.INFO_STARTING_DATE,
+            binding.location to EditJobActivity.INFO_LOCATION,
+            binding.questions to EditJobActivity.INFO_QUESTIONS,
         ).forEach { (view, page) ->
             view.setOnClickListener {
                 viewModel.refreshedOffer.value?.let { offer ->
