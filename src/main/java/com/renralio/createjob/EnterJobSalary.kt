@@ -159,11 +159,11 @@ class EnterJobSalary : Fragment(R.layout.fragment_enter_job_salary),
             if (currentPicker == PICKER_CURENCY) {
                 // The stored field takes the entry's name, while the button shows its value.
                 currency = AppInfos.info(flow?.currentLang).pay_currency[(selectedItem as StringContainer).position].name
-                binding.currency.text = AppInfos.info(flow?.currentLang).pay_currency[(selectedItem as StringContainer).position].value
+                binding.currency.text = AppInfos.info(flow?.currentLang).pay_currency[selectedItem.position].value
                 binding.currency.setTextAppearance(R.style.TextAppearance_Renralio_Subtitle1)
             } else {
                 period = AppInfos.info(flow?.currentLang).pay_period[(selectedItem as StringContainer).position].name
-                binding.period.text = AppInfos.info(flow?.currentLang).pay_period[(selectedItem as StringContainer).position].value
+                binding.period.text = AppInfos.info(flow?.currentLang).pay_period[selectedItem.position].value
                 binding.period.setTextAppearance(R.style.TextAppearance_Renralio_Subtitle1)
             }
         }

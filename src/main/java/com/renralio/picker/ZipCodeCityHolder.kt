@@ -15,7 +15,6 @@ class ZipCodeCityHolder(val view: View) : RecyclerView.ViewHolder(view) {
     val binding = ZipCodeCityItemBinding.bind(view)
 
     fun bind(item: ListEntry) = with(binding) {
-        val checkbox = checkbox
         checkbox.text = buildSpannedString {
             append(item.city)
             append(", ")

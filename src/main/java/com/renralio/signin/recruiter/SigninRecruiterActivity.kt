@@ -51,7 +51,6 @@ class SigninRecruiterActivity : AppCompatActivity(), InputTextFragment.Callback 
         setContentView(binding.root)
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <U : ViewModel> create(modelClass: Class<U>): U {
-                val application = application
                 return SigninRecruiterViewModel(application, isSignIn) as U
             }
         })[SigninRecruiterViewModel::class.java]
