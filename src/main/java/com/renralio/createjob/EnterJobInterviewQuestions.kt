@@ -40,7 +40,7 @@ internal class EnterJobInterviewQuestions : Fragment(R.layout.fragment_enter_int
                 // Pads or trims the saved questions to exactly five slots, one per cell. For
                 // example, three saved questions give [q1, q2, q3, "", ""], and any beyond five
                 // are dropped.
-                MutableList(5) { index -> if (index < size) this[index].question else "" }
+                MutableList(QUESTIONS_COUNT_RANGE.last) { index -> if (index < size) this[index].question else "" }
             }
         } ?: mutableListOf("", "", "", "", "")
     }

@@ -1,5 +1,6 @@
 package com.renralio.createjob
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.Address
@@ -124,10 +125,10 @@ class EnterJobLocation : Fragment(R.layout.fragment_enter_job_location) {
             }
 
             requireActivity().run {
-                // -1 is Activity.RESULT_OK. The returned copy holds the same values that were
-                // sent, with lat and lng narrowed to Float.
+                // The returned copy holds the same values that were sent, with lat and lng
+                // narrowed to Float.
                 setResult(
-                    -1,
+                    Activity.RESULT_OK,
                     Intent().putExtras(
                         bundleOf(
                             "job" to job?.copy(

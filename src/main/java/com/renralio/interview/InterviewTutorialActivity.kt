@@ -56,7 +56,7 @@ class InterviewTutorialActivity : AppCompatActivity() {
     private fun startCameraTraining() {
         val intent = Intent(this, InterviewRecordingActivity::class.java)
             .putExtra("offer", offer)
-            .putExtra("mode", 0)
+            .putExtra(InterviewRecordingActivity.EXTRA_MODE, InterviewRecordingActivity.MODE_TRAINING)
 
         finishAndStart(intent)
     }

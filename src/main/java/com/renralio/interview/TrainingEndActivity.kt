@@ -88,12 +88,12 @@ class TrainingEndActivity : AppCompatActivity() {
         }
         binding.retry.setOnClickListener {
             Analytics.trackCandidate(CandidateEvent.Training_Retry)
-            // Retry starts a new recording for the same offer in mode 0. It passes the
+            // Retry starts a new recording for the same offer in training mode. It passes the
             // WishlistItem itself, while replay passes its toRecruiterOffer form.
             finishAndStart(
                 Intent(this, InterviewRecordingActivity::class.java)
                     .putExtra("offer", offer)
-                    .putExtra("mode", 0)
+                    .putExtra(InterviewRecordingActivity.EXTRA_MODE, InterviewRecordingActivity.MODE_TRAINING)
             )
         }
     }
