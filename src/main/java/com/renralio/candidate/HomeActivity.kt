@@ -53,7 +53,7 @@ class HomeActivity : androidx.appcompat.app.AppCompatActivity(), PickChipsSheet.
 
     /**
      * Registered as a property so it exists before the activity is started, which
-     * registerForActivityResult requires; line 49 launches it from onCreate.
+     * registerForActivityResult requires; onCreate launches it.
      */
     private val notificationPermissionRequest =
         registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.RequestPermission()) { granted ->

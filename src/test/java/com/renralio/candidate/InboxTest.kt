@@ -27,7 +27,7 @@ class InboxTest {
     @After
     fun signOut() = Accounts.signOut()
 
-    /** J22: the inbox tab lists the server's conversations; a row opens the chat, a long press the call. */
+    /** The inbox tab lists the server's conversations; a row opens the chat, a long press the call. */
     @Test
     fun listsConversationsOpensTheChatAndStartsACall() {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)

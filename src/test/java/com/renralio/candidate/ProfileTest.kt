@@ -90,7 +90,7 @@ class ProfileTest {
         assertTrue(URL(com.renralio.imageEndpoint + "/300x300/" + user.picture).readBytes().isNotEmpty())
     }
 
-    /** J11: the screen opens with the stored choices; the changed ones are what the server then holds. */
+    /** The screen opens with the stored choices; the changed ones are what the server then holds. */
     @Test
     fun editsAvailabilitiesStudentAndSearchTime() {
         Accounts.candidate()
@@ -116,7 +116,7 @@ class ProfileTest {
         assertEquals(listOf(SearchTime.FULLTIME), user.searchTimes)
     }
 
-    /** J13: log out from the profile: the app restarts at the launcher, signed out, which opens the onboarding. */
+    /** Log out from the profile: the app restarts at the launcher, signed out, which opens the onboarding. */
     @Test
     fun logsOut() {
         Accounts.candidate()

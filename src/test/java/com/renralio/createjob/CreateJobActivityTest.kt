@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class CreateJobActivityTest {
 
-    /** J26's first steps: the device language is preselected, a title of six letters is refused, and leaving asks first. */
+    /** The offer creation's first steps: the device language is preselected, a title of six letters is refused, and leaving asks first. */
     @Test
     fun refusesAShortTitleAndAsksBeforeDiscarding() {
         Recruiters.signUp("create")

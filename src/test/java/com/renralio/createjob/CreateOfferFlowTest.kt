@@ -31,7 +31,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class CreateOfferFlowTest {
 
-    /** J26: from the home, the nine steps publish the offer (short title and wrong salary range refused), then the candidates found. */
+    /** From the home, the nine steps publish the offer (short title and wrong salary range refused), then the candidates found. */
     @Test
     fun createsAnOfferThroughTheNineSteps() {
         // Another recruiter's offer of the same category (one no other test uses) has a candidate who lets the interview be suggested

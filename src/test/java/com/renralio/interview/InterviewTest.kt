@@ -137,7 +137,7 @@ class InterviewTest {
         waitFor("the suggestion to the other offer") { runBlocking { jobDetails(other) }?.details?.takeIf { it.recommendationCount == 1 } }
     }
 
-    /** J20: the training, from the offer's apply screen, records the config's first three questions and replays them; nothing is sent. */
+    /** The training, from the offer's apply screen, records the config's first three questions and replays them; nothing is sent. */
     @Test
     fun trainingRecordsTheConfigQuestionsAndReplaysThem() {
         val code = Accounts.offer("Night porter", "Hotel Lune", "Paris")

@@ -45,7 +45,7 @@ class PlayerShareTest {
         assertEquals(200, c.responseCode)
     }
 
-    /** J27 share: a free account is sent to the plans; a paid one gets the share link, and the feedbacks left there are listed. */
+    /** Sharing an interview: a free account is sent to the plans; a paid one gets the share link, and the feedbacks left there are listed. */
     @Test
     fun sharesForPremiumAndListsTheFeedbacks() {
         val email = Recruiters.signUp("share")

@@ -67,7 +67,7 @@ class CalendarTest {
         return waitFor("row $position") { findViewHolderForAdapterPosition(position)?.itemView }
     }
 
-    /** J35: from the recruiter home, the calendar lists the confirmed meetings by month; "join" shows while one is on. */
+    /** From the recruiter home, the calendar lists the confirmed meetings by month; "join" shows while one is on. */
     @Test
     fun recruiterCalendarListsMeetingsByMonth() {
         val (recruiter, candidate, now, later) = twoMeetings()
@@ -100,7 +100,7 @@ class CalendarTest {
         assertTrue(join.getStringExtra("meetingResponseKey")!!.contains("JoinInfo"))
     }
 
-    /** J24: from the candidate home, the calendar tab lists the confirmed meetings by month; "join" the recruiter while one is on. */
+    /** From the candidate home, the calendar tab lists the confirmed meetings by month; "join" the recruiter while one is on. */
     @Test
     fun candidateCalendarListsMeetingsByMonth() {
         val (recruiter, _, now, later) = twoMeetings()
@@ -121,7 +121,7 @@ class CalendarTest {
         assertJoins(waitFor("join") { shadowOf(home).nextStartedActivity?.takeIf { it.component != null } }, recruiter.id)
     }
 
-    /** J34: the candidate joins the meeting that is on from the chat banner: roster, tiles, camera, leave. */
+    /** The candidate joins the meeting that is on from the chat banner: roster, tiles, camera, leave. */
     @Test
     fun candidateJoinsTheLiveMeeting() {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)

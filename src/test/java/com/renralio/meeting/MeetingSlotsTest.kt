@@ -41,7 +41,7 @@ class MeetingSlotsTest {
     private fun ViewGroup.texts() = (0 until childCount).map { getChildAt(it).let { v -> (v as? TextView ?: v.findViewById(R.id.time)).text.toString() } }
 
     /**
-     * J33: from the chat the recruiter proposes time slots; one overlapping this offer's slots is refused (not one on
+     * From the chat the recruiter proposes time slots; one overlapping this offer's slots is refused (not one on
      * another day, nor one beside a meeting for another offer), one is deleted.
      */
     @Test
@@ -94,7 +94,7 @@ class MeetingSlotsTest {
                 it.getString("state"), it.getJSONObject("candidate").getString("id")) })
     }
 
-    /** J23: the candidate picks one of the proposed slots (a past one is not offered) from the chat banner; the banner then shows it confirmed. */
+    /** The candidate picks one of the proposed slots (a past one is not offered) from the chat banner; the banner then shows it confirmed. */
     @Test
     fun candidatePicksATimeSlot() {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)

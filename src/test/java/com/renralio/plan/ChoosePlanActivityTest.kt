@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ChoosePlanActivityTest {
 
-    /** J38: from the home's paywall, the chosen plan's portal link is loaded and its success redirect closes the screen. */
+    /** From the home's paywall, the chosen plan's portal link is loaded and its success redirect closes the screen. */
     @Test
     fun loadsThePortalAndWatchesForTheSuccessRedirect() {
         Recruiters.signUp("plans")

@@ -52,7 +52,7 @@ class CandidateActionsTest {
         return intent
     }
 
-    /** J28: a candidate marked for rejection is rejected alone from its cell; the others together with the server's message, edited. */
+    /** A candidate marked for rejection is rejected alone from its cell; the others together with the server's message, edited. */
     @Test
     fun rejectsInBatchWithTheServersMessage() {
         val email = Recruiters.signUp("batch")
@@ -95,7 +95,7 @@ class CandidateActionsTest {
         assertEquals(List(3) { RecruiterState.rejected }, candidates(code).map { it.recruiterState })
     }
 
-    /** J29: contact and recruit need the server's can_contact: a free account goes to the plans, a paid one recruits. */
+    /** Contact and recruit need the server's can_contact: a free account goes to the plans, a paid one recruits. */
     @Test
     fun contactOrRecruitFollowsCanContact() {
         val email = Recruiters.signUp("contact")

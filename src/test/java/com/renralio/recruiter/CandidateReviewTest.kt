@@ -38,7 +38,7 @@ class CandidateReviewTest {
             .getAllApplications(offer.job_code).list.single { it.name == name }.takeIf { it.recommandation == null }?.recruiterState
     }
 
-    /** J27: the offer's new candidates and suggestions are listed; the player opens on one, and shortlist / reject reach the server. */
+    /** The offer's new candidates and suggestions are listed; the player opens on one, and shortlist / reject reach the server. */
     @Test
     fun reviewsCandidatesInThePlayer() {
         // A candidate of another recruiter's offer lets the interview be suggested (a category no other recruiter test suggests in)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CompanyInformationsTest {
 
-    /** J37: the company screen shows the server's company and saves a new description there. */
+    /** The company screen shows the server's company and saves a new description there. */
     @Test
     fun editsTheCompanyDescription() {
         Recruiters.signUp("company")

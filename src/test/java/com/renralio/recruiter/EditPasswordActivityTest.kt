@@ -21,7 +21,7 @@ class EditPasswordActivityTest {
         activity.findViewById<View>(R.id.save).performClick()
     }
 
-    /** J12: a weak or unconfirmed new password and a wrong old one are refused; the right one changes it. */
+    /** A weak or unconfirmed new password and a wrong old one are refused; the right one changes it. */
     @Test
     fun changesThePassword() {
         val email = Recruiters.signUp("password")

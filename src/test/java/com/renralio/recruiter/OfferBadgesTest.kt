@@ -23,7 +23,7 @@ class OfferBadgesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** J40: with no chat visited before, the offer screen's badges light when the websocket tells of a new message and a new application. */
+    /** With no chat visited before, the offer screen's badges light when the websocket tells of a new message and a new application. */
     @Test
     fun badgesLightOnNewMessageAndNewApply() {
         val candidate = Participants.signUp("Carl Candidate", recruiter = false)

@@ -25,7 +25,7 @@ class OfferConversationsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** J30: the offer's messages tab lists its conversations from the server; a row opens the chat. */
+    /** The offer's messages tab lists its conversations from the server; a row opens the chat. */
     @Test
     fun conversationOpensTheChat() {
         val email = Recruiters.signUp("inbox")

@@ -34,7 +34,7 @@ class OfferSettingsTest {
 
     private fun server(code: String): RecruiterOffer? = runBlocking { getRecruiterOffer(code) }
 
-    /** J36: the settings tab deactivates the offer, edits its title, shares its code and deletes it. */
+    /** The settings tab deactivates the offer, edits its title, shares its code and deletes it. */
     @Test
     fun managesTheOffer() {
         Recruiters.signUp("settings")

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RecruiterHomeActivityTest {
 
-    /** J25: the recruiter's offers come from the server with their counters; a tap opens the offer. */
+    /** The recruiter's offers come from the server with their counters; a tap opens the offer. */
     @Test
     fun listsTheOffersWithTheirCounters() {
         val email = Recruiters.signUp("home")

@@ -55,7 +55,7 @@ class TemplatesTest {
         waitFor("saved") { compose.waitForIdle(); saved() && editor.result.resultCode == Activity.RESULT_OK }
     }
 
-    /** J32: create a personal template in the editor; the list shows it and hands back the one used. */
+    /** Create a personal template in the editor; the list shows it and hands back the one used. */
     @Test
     fun personalTemplateIsCreatedAndATemplateUsed() {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
@@ -72,7 +72,7 @@ class TemplatesTest {
         assertEquals(true, result.resultData.getParcelableExtra<ChatTemplate>("template")!!.text.isNotEmpty())
     }
 
-    /** J32: a personal template's sheet edits it in the editor and deletes it; the list and the server follow. */
+    /** A personal template's sheet edits it in the editor and deletes it; the list and the server follow. */
     @Test
     fun personalTemplateIsEditedThenDeleted() {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
