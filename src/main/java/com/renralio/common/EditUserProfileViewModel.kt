@@ -78,7 +78,7 @@ class EditUserProfileViewModel(
         _event.postValue(if (isDataValid()) Event.Valid else Event.Invalid)
     }
 
-    fun saveInformation(uri: File?) {
+    fun saveInformation(picture: File?) {
         _event.value = Event.Loading
         viewModelScope.launch {
             runCatching {
@@ -100,7 +100,7 @@ class EditUserProfileViewModel(
                 }
 
                 // The uploaded picture is referenced by identity id and storage key
-                uri?.let { file ->
+                picture?.let { file ->
                     val key = "pictures/${System.currentTimeMillis()}"
                     val result = upload(key, file, StorageAccessLevel.PROTECTED)
                     // The picture value is the identity id, a slash, then the key the upload

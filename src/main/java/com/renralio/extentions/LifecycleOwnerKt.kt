@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 fun LifecycleOwner.loadingActionButton(loadingView: View, cta: TextView, keepSameState: Boolean = true, action: suspend () -> Unit) {
     lifecycleScope.launch {
         // Saved before the label is cleared so it can be put back after the action.
-        val sequence = cta.text
+        val originalLabel = cta.text
         loadingView.visibility = View.VISIBLE
         cta.isEnabled = false
         cta.text = ""
@@ -30,7 +30,7 @@ fun LifecycleOwner.loadingActionButton(loadingView: View, cta: TextView, keepSam
         }
         // When false, the button stays disabled and blank; only the loading view is hidden.
         if (keepSameState) {
-            cta.text = sequence
+            cta.text = originalLabel
             cta.isEnabled = true
         }
         loadingView.visibility = View.GONE
@@ -46,13 +46,13 @@ fun LifecycleOwner.loadingActionButton(loadingView: View, cta: TextView, keepSam
 fun LifecycleOwner.loadingActionButton(loadingButton: LoadingButton, keepSameState: Boolean = true, action: suspend () -> Unit) {
     lifecycleScope.launch {
         // Read before setLoading so the original label can be handed back.
-        val sequence = loadingButton.textView.text
+        val originalLabel = loadingButton.textView.text
         loadingButton.setLoading()
         withContext(Dispatchers.IO) {
             action()
         }
         if (keepSameState) {
-            loadingButton.setLoadingFinished(sequence)
+            loadingButton.setLoadingFinished(originalLabel)
         } else {
             loadingButton.setLoadingFinished()
         }

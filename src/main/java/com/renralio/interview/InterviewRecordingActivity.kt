@@ -166,12 +166,12 @@ class InterviewRecordingActivity : AppCompatActivity() {
                 InterviewRecordingStep.CountDown -> startCountdown()
                 InterviewRecordingStep.Recording -> startRecording()
                 is InterviewRecordingStep.Save -> {
-                    val c =
+                    val endActivity =
                         if (mode == MODE_RECORDING) RecordingEndActivity::class.java else TrainingEndActivity::class.java
                     finishAndStart(
                         Intent(
                             this,
-                            c
+                            endActivity
                         ).putExtra("offer", offer)
                             .putExtra("apply", apply)
                             .putParcelableArrayListExtra("interview", ArrayList(step.interview))

@@ -22,10 +22,10 @@ class CalendarViewModel : ViewModel() {
      * lists them.
      */
     private val meetingList = liveData(Dispatchers.IO) {
-        val l = getCalendar()
+        val meetings = getCalendar()
             .filter { !it.isPassed() }
             .map { Meeting(it, it.date.dateTimeFromString().dayOfWeek) }
-        emit(l)
+        emit(meetings)
     }
 
     val meetingCalendar: LiveData<List<Item>> = meetingList.map {

@@ -81,14 +81,14 @@ class TemplateChatEditViewModel(intent: Intent) : ViewModel() {
         }
     }
 
-    fun onChatTemplateTitleChange(it: String) {
+    fun onChatTemplateTitleChange(title: String) {
         // postValue applies later on the main thread; until then value still holds the previous
         // text.
-        chatTemplateTitle.postValue(it)
+        chatTemplateTitle.postValue(title)
     }
 
-    fun onChatTemplateMessageChange(it: String) {
-        chatTemplateMessage.postValue(it)
+    fun onChatTemplateMessageChange(message: String) {
+        chatTemplateMessage.postValue(message)
     }
 
     /**
