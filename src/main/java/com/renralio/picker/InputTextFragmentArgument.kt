@@ -18,7 +18,7 @@ class InputTextFragmentArgument(
     override fun getValue(thisRef: Fragment, property: KProperty<*>): String = value
 
     /**
-     * The cast throws if the lookup yields null or a non-String.
+     * The lookup throws if the argument is missing or null.
      */
-    private fun getArgument(): String = fragment.getStringArgumentOrCrash(key) as String
+    private fun getArgument(): String = fragment.getStringArgumentOrCrash(key)
 }

@@ -57,9 +57,9 @@ class CompanyInformations : Fragment(R.layout.fragment_edit_company_information)
     val cropUri: ActivityResultLauncher<Uri> = registerForActivityResult(CropUri()) {
         if (it == null) return@registerForActivityResult
         val file = File(requireContext().cacheDir, "avatar-cropped.jpg")
-        val cropUri = file.toUri()
-        saveImage(cropUri)
-        croppedFileUri = cropUri
+        val croppedUri = file.toUri()
+        saveImage(croppedUri)
+        croppedFileUri = croppedUri
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -100,8 +100,8 @@ class ContactCandidateBottomSheet : BottomSheetDialogFragment() {
     }
 
     val jobCode = args.getString("jobCode")!!
-    // An absent or empty otherUserId falls back to the user's id, which must then be non-null.
-    val otherUserId = args.getString("otherUserId").takeIf { !it.isNullOrEmpty() } ?: user.id!!
+    // An absent or empty otherUserId falls back to the user's id.
+    val otherUserId = args.getString("otherUserId").takeIf { !it.isNullOrEmpty() } ?: user.id
     val title = args.getString("title")
 
     binding.next.setOnClickListener {
