@@ -3,7 +3,6 @@
 package com.renralio.extentions
 
 import android.app.Activity
-import android.content.Context
 import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import com.renralio.plan.ChosePlanActivityResultObserver
@@ -123,7 +122,7 @@ inline fun <reified T : Parcelable> Activity.getParcelableExtraOrCrash(extra: St
 fun ComponentActivity.registerChosePlanActivityResultObserver(): ChosePlanActivityResultObserver {
   // The observer is added to this activity's lifecycle, so it receives the activity's lifecycle
   // events.
-  return ChosePlanActivityResultObserver(this as Context, activityResultRegistry).also {
+  return ChosePlanActivityResultObserver(this, activityResultRegistry).also {
     lifecycle.addObserver(
       it
     )

@@ -234,7 +234,7 @@ suspend fun delete(path: String): RestResponse {
             .addPath(path)
             .addBody(byteArrayOf())
             .build()
-    return delete(options!!)
+    return delete(options)
 }
 
 suspend fun upload(path: String, file: File, accessLevel: StorageAccessLevel): StorageUploadFileResult = suspendCancellableCoroutine {
