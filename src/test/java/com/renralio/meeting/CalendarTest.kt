@@ -49,14 +49,20 @@ class CalendarTest {
 
     private data class Meetings(val recruiter: Participant, val candidate: Participant, val now: LocalDateTime, val later: LocalDateTime)
 
-    /** Rita's offer and Carl, signed in, with two meetings confirmed: one on now, one at 10:00 in 40 days. */
-    private fun twoMeetings(): Meetings {
+    /** Rita's offer and Carl, signed in, with a meeting confirmed at the start given; gives Rita, Carl and the offer's code. */
+    private fun oneMeeting(start: LocalDateTime, minutes: Int): Triple<Participant, Participant, String> {
         val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
         val code = Participants.offer("Barista")
         val candidate = Participants.signUp("Carl Candidate", recruiter = false)
+        meeting(recruiter, candidate, code, start, minutes)
+        return Triple(recruiter, candidate, code)
+    }
+
+    /** Rita's offer and Carl, signed in, with two meetings confirmed: one on now, one at 10:00 in 40 days. */
+    private fun twoMeetings(): Meetings {
         val now = LocalDateTime.now().minusMinutes(10)
         val later = LocalDateTime.now().plusDays(40).toLocalDate().atTime(10, 0)
-        meeting(recruiter, candidate, code, now, 60)
+        val (recruiter, candidate, code) = oneMeeting(now, 60)
         meeting(recruiter, candidate, code, later, 30)
         return Meetings(recruiter, candidate, now, later)
     }
@@ -124,10 +130,7 @@ class CalendarTest {
     /** The candidate joins the meeting that is on from the chat banner: roster, tiles, camera, leave. */
     @Test
     fun candidateJoinsTheLiveMeeting() {
-        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
-        val code = Participants.offer("Barista")
-        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
-        meeting(recruiter, candidate, code, LocalDateTime.now().minusMinutes(5), 30)
+        val (recruiter, _, code) = oneMeeting(LocalDateTime.now().minusMinutes(5), 30)
 
         val chat = Robolectric.buildActivity(ChatActivity::class.java, app.chat(code, recruiter.id, "Barista")).setup().get()
         val banner = chat.findViewById<View>(R.id.meeting_banner)
@@ -157,10 +160,7 @@ class CalendarTest {
     /** After the meeting, the recruiter's chat shows no banner and a new meeting can be proposed. */
     @Test
     fun recruiterChatAfterAPastMeeting() {
-        val recruiter = Participants.signUp("Rita Recruiter", recruiter = true)
-        val code = Participants.offer("Barista")
-        val candidate = Participants.signUp("Carl Candidate", recruiter = false)
-        meeting(recruiter, candidate, code, LocalDateTime.now().minusHours(2), 30)
+        val (recruiter, candidate, code) = oneMeeting(LocalDateTime.now().minusHours(2), 30)
         recruiter.signIn()
 
         // A crash in the banner's coroutine reaches only the thread's handler
