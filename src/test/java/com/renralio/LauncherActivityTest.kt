@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import com.google.firebase.messaging.FirebaseMessaging
 import com.renralio.Accounts.waitFor
+import com.renralio.model.AmazonProfile
+import com.renralio.model.toUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +45,15 @@ class LauncherActivityTest {
 
         Accounts.recruiter()
         assertEquals(listOf("com.renralio.recruiter.RecruiterHomeActivity"), launch())
+    }
+
+    /** Cognito leaves out attributes that were never set, such as a recruiter's availabilities. */
+    @Test
+    fun aProfileWithoutItsListAttributesIsStillAUser() {
+        Accounts.recruiter()
+        val json = """{"user":{"Username":"r@example.com","UserAttributes":[{"Name":"profile","Value":"recruiter"}]}}"""
+        val user = moshi.adapter(AmazonProfile::class.java).fromJson(json)!!.toUser()
+        assertEquals(listOf<String>(), user.subTopics + user.availabilities.map { it.name } + user.searchTimes.map { it.name })
     }
 
     @Test

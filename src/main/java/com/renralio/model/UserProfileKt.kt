@@ -50,8 +50,8 @@ operator fun AmazonUser.get(attributeName: String): String {
 
 fun AmazonUser.getList(attributeName: String): List<String> {
     val attribute = this.UserAttributes.find { it.Name == attributeName }
-    // The attribute must exist and hold a list, or the cast throws.
-    return attribute?.Value as List<String>
+    // A missing attribute gives an empty list; one that is not a list makes the cast throw.
+    return (attribute?.Value as List<String>?).orEmpty()
 }
 
 /**
