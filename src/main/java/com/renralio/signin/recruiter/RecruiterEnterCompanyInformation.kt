@@ -16,12 +16,11 @@ import com.renralio.signin.databinding.FragmentRecruiterEnterCompanyInformations
 class RecruiterEnterCompanyInformation :
     Fragment(R.layout.fragment_recruiter_enter_company_informations) {
     private val viewModel: SigninRecruiterViewModel by activityViewModels()
-    private val binding: FragmentRecruiterEnterCompanyInformationsBinding by lazy {
-        FragmentRecruiterEnterCompanyInformationsBinding.bind(requireView())
-    }
+    private lateinit var binding: FragmentRecruiterEnterCompanyInformationsBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentRecruiterEnterCompanyInformationsBinding.bind(view)
 
         binding.companyName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
