@@ -7,6 +7,7 @@ import android.util.Log
 import android.util.Size
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.AspectRatio
@@ -283,12 +284,13 @@ class InterviewRecordingActivity : AppCompatActivity() {
                     message: String,
                     cause: Throwable?
                 ) {
-                    // Failures are only logged. onRecordQuestionFinished is not called, so the
-                    // flow does not move past this question.
+                    // onRecordQuestionFinished is not called, so the flow cannot move past this
+                    // question: the failure is shown and the screen closed.
                     Log.e(
                         TAG,
                         "onError() called with: videoCaptureError = $videoCaptureError, message = $message, cause = $cause"
                     )
+                    runOnUiThread { onCameraFailed() }
                 }
             }
         )
@@ -456,12 +458,18 @@ class InterviewRecordingActivity : AppCompatActivity() {
                cameraProvider.bindToLifecycle(this, cameraSelector, preview, videoCapture)
             }.onFailure {
                 Log.e(TAG, "Use case binding failed", it)
+                onCameraFailed()
             }.onSuccess {
                 Log.w(TAG, "Use case binding success")
 
             }
 
         }, ContextCompat.getMainExecutor(this))
+    }
+
+    private fun onCameraFailed() {
+        Toast.makeText(this, R.string.common_error_message_unexpected, Toast.LENGTH_LONG).show()
+        finish()
     }
 
     override fun onDestroy() {
