@@ -64,7 +64,7 @@ class SendRejection : AppCompatActivity() {
     binding.messageLoading.isVisible = true
     binding.message.isEnabled = false
     lifecycleScope.launch {
-      // A failed load is ignored and leaves the message field disabled.
+      // A failed load gives null, which leaves the field empty, enabled and ready to write in.
       runCatching {
         binding.message.setText(getRejectionMessage(jobCode))
         binding.message.isEnabled = true
